@@ -1,0 +1,7 @@
+package com.jaltetix.cdp.dao;
+
+public interface BaseLDAPDAO extends BaseDAO {
+	
+	
+	
+}

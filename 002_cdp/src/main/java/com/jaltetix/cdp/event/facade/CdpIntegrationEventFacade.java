@@ -1,0 +1,5 @@
+package com.jaltetix.cdp.event.facade;
+
+public interface CdpIntegrationEventFacade {
+
+}

@@ -1,0 +1,5 @@
+package com.jaltetix.cdp.event.facade.impl;
+
+public abstract class CdpIntegrationEventFacadeImpl {
+
+}

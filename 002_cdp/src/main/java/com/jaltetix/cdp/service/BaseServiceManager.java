@@ -1,0 +1,5 @@
+package com.jaltetix.cdp.service;
+
+public interface BaseServiceManager {
+
+}

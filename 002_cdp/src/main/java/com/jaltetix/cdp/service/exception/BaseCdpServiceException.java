@@ -1,0 +1,24 @@
+package com.jaltetix.cdp.service.exception;
+
+import com.jaltetix.cdp.exception.BaseCdpException;
+
+public abstract class BaseCdpServiceException extends BaseCdpException {
+	
+	public BaseCdpServiceException(Class entityClass) {
+		super();
+		super.setErrorCode("APP");
+		super.setEntityClass(entityClass);
+	}
+
+	protected String convertArgsToString(String[] args) {
+		StringBuffer argSb = new StringBuffer();
+		for(int i=0; i<args.length; i++) {
+			argSb.append(args[i]);
+			if (i < (args.length - 1)) {
+				argSb.append(", ");
+			}
+		}
+		return argSb.toString();
+	}
+	
+}

@@ -1,0 +1,7 @@
+package com.jaltetix.cdp.auth.service;
+
+public interface UserAuthenticationManager{
+
+	boolean checkAuthenticationByPassword(String account, String password)
+			throws Exception;
+}

@@ -1,0 +1,7 @@
+package com.jaltetix.cdp.member.bean;
+
+/**
+ * 選項表單元素類別。
+ */
+public class MemberSelectOptionElementBean extends BaseMemberElementBean {
+}

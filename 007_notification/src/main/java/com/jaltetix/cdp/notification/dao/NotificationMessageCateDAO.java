@@ -1,0 +1,7 @@
+package com.jaltetix.cdp.notification.dao;
+
+import com.jaltetix.cdp.dao.BaseWebappDAO;
+
+public interface NotificationMessageCateDAO extends BaseWebappDAO {
+
+}
