@@ -23,7 +23,7 @@ public class MemberDeptServiceImpl implements MemberDeptService {
 			parentId = "member_dept_root_id";
 		}
 		try {
-			return deptMgr.getChildMemberDepts(parentId).toArray(new MemberDept[0]);
+			return (MemberDept[]) deptMgr.getChildMemberDepts(parentId).toArray(new MemberDept[0]);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -37,7 +37,7 @@ public class MemberDeptServiceImpl implements MemberDeptService {
 			try {
 				MemberDeptMember queryMember = (MemberDeptMember) CdpMemberConst.MEMBER_DEPT_MEMBER_INSTANCE_CLASS.newInstance();
 				queryMember.setMemberDept(dept);
-				return deptMgr.getObjects(queryMember).toArray(new MemberDeptMember[0]);
+				return (MemberDeptMember[]) deptMgr.getObjects(queryMember).toArray(new MemberDeptMember[0]);
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
@@ -50,7 +50,7 @@ public class MemberDeptServiceImpl implements MemberDeptService {
 		try {
 			MemberDeptMember queryMember = (MemberDeptMember) CdpMemberConst.MEMBER_DEPT_MEMBER_INSTANCE_CLASS.newInstance();
 			queryMember.setMemberId(memberId);
-			return deptMgr.getObjects(queryMember).toArray(new MemberDeptMember[0]);
+			return (MemberDeptMember[]) deptMgr.getObjects(queryMember).toArray(new MemberDeptMember[0]);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -67,6 +67,6 @@ public class MemberDeptServiceImpl implements MemberDeptService {
 	}
 	
 	public MemberDeptRole[] getMemberDeptRoles(String deptId) throws Exception {
-		return deptMgr.getMemberDeptRolesByDept(deptId).toArray(new MemberDeptRole[0]);
+		return (MemberDeptRole[]) deptMgr.getMemberDeptRolesByDept(deptId).toArray(new MemberDeptRole[0]);
 	}
 }

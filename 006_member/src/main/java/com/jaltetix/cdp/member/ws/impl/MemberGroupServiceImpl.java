@@ -19,7 +19,7 @@ public class MemberGroupServiceImpl implements MemberGroupService {
 	public MemberGroup[] getMemberGroups() {
 		MemberGroup queryGroup = new MemberGroup();
 		queryGroup.setDepth(1);
-		return groupMgr.getObjects(queryGroup).toArray(new MemberGroup[0]);
+		return (MemberGroup[]) groupMgr.getObjects(queryGroup).toArray(new MemberGroup[0]);
 	}
 	
 	public MemberGroupMember[] getMemberGroupMembers(String groupId) {
@@ -27,7 +27,7 @@ public class MemberGroupServiceImpl implements MemberGroupService {
 		if (group != null) {
 			MemberGroupMember queryMember = new MemberGroupMember();
 			queryMember.setMemberGroup(group);
-			return groupMgr.getObjects(queryMember).toArray(new MemberGroupMember[0]);
+			return (MemberGroupMember[]) groupMgr.getObjects(queryMember).toArray(new MemberGroupMember[0]);
 		}
 		return null;
 	}
