@@ -6,7 +6,6 @@ import java.io.Serializable;
 
 public class AnnouncementAttach implements Serializable, CdpAttach {
 	private String attachId;
-	private String announId;
 	private String attachName;
 	private String attachUrl;
 	private String description;
@@ -20,14 +19,6 @@ public class AnnouncementAttach implements Serializable, CdpAttach {
 
 	public void setAttachId(String attachId) {
 		this.attachId = attachId;
-	}
-
-	public String getAnnounId() {
-		return announId;
-	}
-
-	public void setAnnounId(String announId) {
-		this.announId = announId;
 	}
 
 	public String getAttachName() {

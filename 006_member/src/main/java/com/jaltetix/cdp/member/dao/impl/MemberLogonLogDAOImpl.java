@@ -16,7 +16,7 @@ public class MemberLogonLogDAOImpl extends BaseDAOWebappImpl implements
 
 		try {
 			QueryBean queryBean = new QueryBean();
-			queryBean.setSortColumnName("loginDate");
+			queryBean.setSortColumnName("-loginDate");
 			MemberLogonLog queryLog = (MemberLogonLog) CdpMemberConst.MEMBER_LOGON_LOG_INSTANCE_CLASS.newInstance();
 			queryLog.setMemberId(uuid);
 			return (MemberLogonLog) find(queryLog, queryBean);

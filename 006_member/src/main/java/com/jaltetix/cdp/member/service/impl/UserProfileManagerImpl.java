@@ -258,7 +258,7 @@ public class UserProfileManagerImpl extends BaseServiceManagerImpl implements Us
 	public CdpUserProfile getUserProfileByIdNo(String idNo) throws Exception {
 		MemberAccount queryMember = new MemberAccount();
 		queryMember.setIdNo(idNo);
-		return this.getUserProfile((MemberAccount) this.memberMgr.find(idNo));
+		return this.getUserProfile((MemberAccount) this.memberMgr.find(queryMember));
 	}
 	
 }
