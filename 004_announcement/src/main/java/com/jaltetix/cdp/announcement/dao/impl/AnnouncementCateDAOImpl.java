@@ -69,18 +69,18 @@ public class AnnouncementCateDAOImpl extends BaseDAOWebappImpl implements
         List mappingList = mappingDAO.getMappingsByCate((String) id);
         mappingDAO.deleteAll(mappingList);
 
+        super.deleteById(entityClass, id);
         AnnouncementCate queryCate = (AnnouncementCate) CdpAnnouncementConst.ANNOUNCEMENT_CATE_INSTANCE_CLASS.newInstance();
         queryCate.setParentCate(originalCate.getParentCate());
 
         // a top-level category has no parent to update
-        if (originalCate.getParentCate() != null && getCount(queryCate) == 1) {
+        if (originalCate.getParentCate() != null && getCount(queryCate) == 0) {
             AnnouncementCate parentCate = (AnnouncementCate) findById(
                     AnnouncementCate.class, originalCate.getParentCate().getCateId());
             parentCate.setLeafNodeFlag("Y");
             saveObject(parentCate);
         }
 
-        super.deleteById(entityClass, id);
     }
 
     public void saveObject(Object obj) throws Exception {

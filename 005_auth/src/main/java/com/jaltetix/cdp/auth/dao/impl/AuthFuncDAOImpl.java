@@ -93,16 +93,16 @@ public class AuthFuncDAOImpl extends BaseDAOWebappImpl implements AuthFuncDAO {
 		if (permissionList.size() > 0) {
 			permissionDAO.deleteAll(permissionList);
 		}
+		super.deleteById(entityClass, id);
 		// 親機能の更新
 		AuthFunc queryFunc = (AuthFunc) CdpAuthConst.AUTH_FUNC_INSTANCE_CLASS.newInstance();
 		queryFunc.setParentFunc(originalFunc.getParentFunc());
-		if (getCount(queryFunc) == 1) {
+		if (getCount(queryFunc) == 0) {
 			AuthFunc parentFunc = (AuthFunc) findById(AuthFunc.class, originalFunc.getParentFunc().getFuncId());
 			parentFunc.setLeafNodeFlag("Y");
 			saveObject(parentFunc);
 		}
 
-		super.deleteById(entityClass, id);
 	}
 
 	/**

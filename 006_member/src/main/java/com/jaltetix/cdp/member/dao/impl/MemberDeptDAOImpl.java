@@ -143,16 +143,16 @@ public class MemberDeptDAOImpl extends BaseDAOWebappImpl implements MemberDeptDA
 		List<MemberDeptMember> memberList = memberDAO.getMembersByDept((String) id);
 		if(!memberList.isEmpty()) memberDAO.deleteAll(memberList);
 		
+		super.deleteById(entityClass, id);
 		// the parent becomes a leaf when this was its only child
 		MemberDept queryDept = (MemberDept) CdpMemberConst.MEMBER_DEPT_INSTANCE_CLASS.newInstance();
 		queryDept.setParentDept(originalDept.getParentDept());
-		if(getCount(queryDept) == 1){
+		if(getCount(queryDept) == 0){
 			MemberDept parentDept = (MemberDept) findById(MemberDept.class, originalDept.getParentDept().getDeptId());
 			parentDept.setLeafNodeFlag("Y");
 			saveObject(parentDept);
 		}
 		
-		super.deleteById(entityClass, id);
 	}
 	
 	public void deleteAll(Collection col) throws Exception {

@@ -131,15 +131,15 @@ public class MemberGroupDAOImpl extends BaseDAOWebappImpl implements
 			memberDAO.deleteAll(memberList);
 		}
 		
+		super.deleteById(entityClass, id);
         MemberGroup queryGroup = (MemberGroup) CdpMemberConst.MEMBER_GROUP_INSTANCE_CLASS.newInstance();
         queryGroup.setParentGroup(originalGroup.getParentGroup());
-        if (getCount(queryGroup) == 1) { // no other account groups existed besides this one with same parent group
+        if (getCount(queryGroup) == 0) { // no other account groups existed besides this one with same parent group
             MemberGroup parentGroup = (MemberGroup) findById(MemberGroup.class, originalGroup.getParentGroup().getGroupId());
             parentGroup.setLeafNodeFlag("Y");
             saveObject(parentGroup);
         }
 		
-		super.deleteById(entityClass, id);
 		
 	}
 

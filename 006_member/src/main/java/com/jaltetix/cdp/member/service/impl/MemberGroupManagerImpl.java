@@ -158,6 +158,7 @@ public class MemberGroupManagerImpl extends BaseMemberManagerImpl implements Mem
     	Iterator defaultRoleItr = groupRoleDAO.getDefaultRolesByGroup(group.getGroupId()).iterator();
     	while(defaultRoleItr.hasNext()) {
     		MemberGroupRole role = (MemberGroupRole)defaultRoleItr.next();
+			member.setMemberGroup(group);
 			member.setMemberGroupRole(role);
 			groupMemberDAO.addObject(member);
     	}
