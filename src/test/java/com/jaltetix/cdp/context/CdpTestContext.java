@@ -14,10 +14,12 @@ import org.springframework.web.context.ContextLoaderListener;
  */
 public class CdpTestContext {
 
-	private static MockServletContext servletContext;
+	private static CdpContext testInstance;
 
 	public static synchronized void start() throws Exception {
-		if (servletContext != null) {
+		if (testInstance != null) {
+			// a test that started the real web application replaced the shared instance
+			CdpContext.instance = testInstance;
 			return;
 		}
 		System.setProperty("cdp.jdbc.url", "jdbc:h2:mem:cdptest;DB_CLOSE_DELAY=-1");
@@ -27,7 +29,7 @@ public class CdpTestContext {
 		context.addInitParameter("commonDateFormat", "yyyy/MM/dd");
 		new ContextLoaderListener().contextInitialized(new ServletContextEvent(context));
 		new CdpStartServlet().init(new MockServletConfig(context));
-		servletContext = context;
+		testInstance = CdpContext.instance;
 	}
 
 	public static <T> T bean(String name) throws Exception {
