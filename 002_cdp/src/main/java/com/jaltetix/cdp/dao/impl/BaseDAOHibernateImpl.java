@@ -381,6 +381,9 @@ public class BaseDAOHibernateImpl extends HibernateDaoSupport implements
 
         Object pkFieldValue = getPkFieldValue(obj);
 
+        // compare with the stored state: obj may be the instance this session holds
+        getHibernateTemplate().evict(obj);
+
         Object originalObj = findById(obj.getClass(), (Serializable) pkFieldValue);
 
         if (originalObj == null) {

@@ -57,7 +57,7 @@ public class NotificationEventManagerImpl implements NotificationEventManager {
                     logger.debug("Loading event config file : " + configFile);
                     Document configDoc = null;
                     if(configFile.startsWith("/")) {
-                        configDoc = reader.read(getClass().getClassLoader().getResourceAsStream(configFile));
+                        configDoc = reader.read(getClass().getResourceAsStream(configFile));
                     } else if(configFile.indexOf(":") != -1) {
                         JarFile jarFile = new JarFile(getClass().getResource("/").getPath()+"../lib/"+configFile.substring(0, configFile.indexOf(":")));
                         configDoc = reader.read(jarFile.getInputStream(jarFile.getEntry(configFile.substring(configFile.indexOf(":")+1))));
