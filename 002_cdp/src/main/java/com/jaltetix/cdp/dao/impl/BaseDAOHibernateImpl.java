@@ -381,8 +381,12 @@ public class BaseDAOHibernateImpl extends HibernateDaoSupport implements
 
         Object pkFieldValue = getPkFieldValue(obj);
 
-        // compare with the stored state: obj may be the instance this session holds
-        getHibernateTemplate().evict(obj);
+        for (Type propertyType : metaData.getPropertyTypes()) {
+            if (propertyType instanceof SetType) {
+                // obj may be the instance this session holds: compare its sets with the stored ones
+                getHibernateTemplate().evict(obj);
+            }
+        }
 
         Object originalObj = findById(obj.getClass(), (Serializable) pkFieldValue);
 
