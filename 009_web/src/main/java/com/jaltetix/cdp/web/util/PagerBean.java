@@ -127,7 +127,7 @@ public class PagerBean extends QueryBean {
 			/*
 			 * Current page is past the end of the result; move it back.
 			 */
-			this.currentPage = (int) Math.floor((double) this.totalCount / this.pageSize) + 1;
+			this.currentPage = Math.max((int) Math.ceil((double) this.totalCount / this.pageSize), 1);
 		}
 
 		this.startIndex = (this.currentPage - 1) * this.pageSize;
