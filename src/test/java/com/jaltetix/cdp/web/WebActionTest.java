@@ -167,7 +167,12 @@ public class WebActionTest {
 
 		TreeNodeBean tree = profile.getAuthFuncTreeNode();
 		assertEquals("Function Tree", tree.getNodeName());
-		TreeNodeBean moduleNode = tree.getChildNodeList().get(0);
+		TreeNodeBean moduleNode = null;
+		for (TreeNodeBean node : tree.getChildNodeList()) {
+			if (node.getNodeId().equals(root.getModuleId())) {
+				moduleNode = node;
+			}
+		}
 		assertTrue(moduleNode.isFolder());
 		Map<String, String> hrefs = new HashMap<String, String>();
 		for (TreeNodeBean node : moduleNode.getChildNodeList()) {
