@@ -40,13 +40,9 @@ public class CdpTestContext {
 	/** Sets one application property, as another property file would. */
 	public static void setProperty(String key, String value) throws Exception {
 		start();
-		if (value == null) {
-			CdpContext.instance.prop.remove(key);
-		} else {
-			CdpContext.instance.prop.setProperty(key, value);
-		}
+		CdpContext.instance.prop.setProperty(key, value);
 		if ("cdp.server.mode".equals(key)) {
-			CdpContext.instance.serverMode = value == null ? "production" : value;
+			CdpContext.instance.serverMode = value;
 		}
 	}
 }

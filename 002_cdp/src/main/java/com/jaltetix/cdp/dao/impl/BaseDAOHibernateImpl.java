@@ -385,6 +385,7 @@ public class BaseDAOHibernateImpl extends HibernateDaoSupport implements
             if (propertyType instanceof SetType) {
                 // obj may be the instance this session holds: compare its sets with the stored ones
                 getHibernateTemplate().evict(obj);
+                break;
             }
         }
 
