@@ -107,6 +107,7 @@ public class AnnouncementManagerTest {
 		child.setParentCate(top);
 		announMgr.addAnnouncementCate(child);
 		assertEquals("/" + top.getCateId() + "/", child.getPath());
+		assertEquals(Integer.valueOf(2), child.getDepth());
 		// saving recomputes the leaf flag from the children
 		announMgr.saveAnnouncementCate(top);
 		assertEquals("N", ((AnnouncementCate) announMgr.findById(AnnouncementCate.class, top.getCateId())).getLeafNodeFlag());

@@ -3,6 +3,7 @@ package com.jaltetix.cdp.auth;
 import static org.junit.Assert.*;
 
 import com.jaltetix.cdp.admin.model.SysModule;
+import com.jaltetix.cdp.admin.model.SysModuleTarget;
 import com.jaltetix.cdp.admin.service.ModuleManager;
 import com.jaltetix.cdp.auth.model.AuthFunc;
 import com.jaltetix.cdp.auth.model.AuthFuncPermission;
@@ -76,6 +77,15 @@ public class AuthManagerTest {
 		assertEquals("/" + root.getFuncId() + "/", child.getPath());
 		assertEquals(1, authMgr.getChildAuthFuncs(root.getFuncId()).size());
 
+		// the module has a group and a member as targets
+		SysModule module = (SysModule) authMgr.findById(SysModule.class, root.getModuleId());
+		for (String type : new String[] {SysModuleTarget.TARGET_TYPE_GROUP, SysModuleTarget.TARGET_TYPE_MEMBER}) {
+			SysModuleTarget target = new SysModuleTarget(module.getModuleId(), "tree" + type, type, type);
+			target.setSysModule(module);
+			module.getSysModuleTargetSet().add(target);
+		}
+		((ModuleManager) CdpTestContext.bean("cdpModuleManager")).saveSysModule(module);
+
 		// saving the parent recomputes its leaf flag and its children's index paths
 		root = (AuthFunc) authMgr.findById(AuthFunc.class, root.getFuncId());
 		root.setFuncIndex("008");
@@ -83,11 +93,12 @@ public class AuthManagerTest {
 		authMgr.saveAuthFunc(root);
 		assertEquals("N", ((AuthFunc) authMgr.findById(AuthFunc.class, root.getFuncId())).getLeafNodeFlag());
 		assertEquals("/008/001", ((AuthFunc) authMgr.findById(AuthFunc.class, child.getFuncId())).getFuncIndexPath());
-		// a top-level function updates its system module
-		SysModule module = (SysModule) authMgr.findById(SysModule.class, root.getModuleId());
+		// a top-level function updates its system module, which keeps its targets
+		module = (SysModule) authMgr.findById(SysModule.class, root.getModuleId());
 		assertEquals("Renamed Module", module.getName());
 		assertEquals(Integer.valueOf(8), module.getPriority());
 		assertEquals("Y", module.getStatus());
+		assertEquals(2, module.getSysModuleTargetSet().size());
 
 		try {
 			authMgr.deleteAuthFunc(root.getFuncId());

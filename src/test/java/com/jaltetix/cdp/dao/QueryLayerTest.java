@@ -124,11 +124,12 @@ public class QueryLayerTest {
 
 	@Test
 	public void andOrNot() {
-		assertEquals(Arrays.asList("beta"), names(new AndCriterion(Arrays.<QueryCriterion>asList(new EqCriterion("name", "beta")))));
+		// a one-part And or Or is that part, whatever its kind
+		assertEquals(Arrays.asList("alpha", "alphabet"), names(new AndCriterion(Arrays.<QueryCriterion>asList(new LikeCriterion("name", "alp", LikeCriterion.MATCH_MODE_START)))));
 		assertEquals(Arrays.asList("gamma"), names(new AndCriterion(new GtCriterion("priority", 20), new LtCriterion("priority", 40))));
 		assertEquals(Arrays.asList("gamma"), names(new AndCriterion(Arrays.<QueryCriterion>asList(
 				new GtCriterion("priority", 10), new LtCriterion("priority", 40), new NeCriterion("name", "beta")))));
-		assertEquals(Arrays.asList("beta"), names(new OrCriterion(Arrays.<QueryCriterion>asList(new EqCriterion("name", "beta")))));
+		assertEquals(Arrays.asList("delta"), names(new OrCriterion(Arrays.<QueryCriterion>asList(new GtCriterion("priority", 40)))));
 		assertEquals(Arrays.asList("alpha", "delta"), names(new OrCriterion(new EqCriterion("name", "alpha"), new EqCriterion("name", "delta"))));
 		assertEquals(Arrays.asList("alpha", "gamma", "delta"), names(new OrCriterion(Arrays.<QueryCriterion>asList(
 				new EqCriterion("name", "alpha"), new EqCriterion("name", "gamma"), new GtCriterion("priority", 40)))));

@@ -165,14 +165,23 @@ public class MemberGroupManagerTest {
 		otherRole.setMemberGroup(group);
 		groupMgr.addMemberGroupRole(otherRole);
 		assertEquals("N", otherRole.getIsLeader());
+		MemberGroupRole reserveRole = new MemberGroupRole();
+		reserveRole.setName("Reserve");
+		reserveRole.setType("DEF");
+		reserveRole.setMemberGroup(group);
+		groupMgr.addMemberGroupRole(reserveRole);
 
 		MemberAccount joiner = MemberDeptManagerTest.addAccount("groupjoiner");
 		groupMgr.addMemberGroupMember(group.getGroupId(), newGroupMember(joiner));
 
+		// one membership for each default role
 		List memberships = groupMgr.getMemberGroupMembersByMember(joiner.getUuid(), new PagerBean(-1)).getResultList();
-		assertEquals(1, memberships.size());
-		MemberGroupMember membership = (MemberGroupMember) memberships.get(0);
-		assertEquals(group.getGroupId(), membership.getMemberGroup().getGroupId());
-		assertEquals(defaultRole.getRoleId(), membership.getMemberGroupRole().getRoleId());
+		assertEquals(2, memberships.size());
+		List<String> roleIds = new ArrayList<String>();
+		for (Object membership : memberships) {
+			assertEquals(group.getGroupId(), ((MemberGroupMember) membership).getMemberGroup().getGroupId());
+			roleIds.add(((MemberGroupMember) membership).getMemberGroupRole().getRoleId());
+		}
+		assertTrue(roleIds.containsAll(Arrays.asList(defaultRole.getRoleId(), reserveRole.getRoleId())));
 	}
 }

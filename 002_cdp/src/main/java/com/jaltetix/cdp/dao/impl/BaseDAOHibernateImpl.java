@@ -603,8 +603,7 @@ public class BaseDAOHibernateImpl extends HibernateDaoSupport implements
             if (valueCriterionList.size() == 1) {
                 QueryCriterion valueCriterion = (QueryCriterion) valueCriterionList
                         .get(0);
-                return Restrictions.eq(valueCriterion.getPropertyName(),
-                        valueCriterion.getValue());
+                return convertCriterion(valueCriterion);
             } else if (valueCriterionList.size() == 2) {
                 Criterion c1 = (Criterion) convertCriterion((QueryCriterion) valueCriterionList
                         .get(0));
@@ -689,8 +688,7 @@ public class BaseDAOHibernateImpl extends HibernateDaoSupport implements
             if (valueCriterionList.size() == 1) {
                 QueryCriterion valueCriterion = (QueryCriterion) valueCriterionList
                         .get(0);
-                return Restrictions.eq(valueCriterion.getPropertyName(),
-                        valueCriterion.getValue());
+                return convertCriterion(valueCriterion);
             } else if (valueCriterionList.size() == 2) {
                 Criterion c1 = (Criterion) convertCriterion((QueryCriterion) valueCriterionList
                         .get(0));

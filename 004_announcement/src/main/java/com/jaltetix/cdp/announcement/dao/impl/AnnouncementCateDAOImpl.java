@@ -30,7 +30,7 @@ public class AnnouncementCateDAOImpl extends BaseDAOWebappImpl implements
 
         if (cate.getParentCate() != null) {
             cateIndexPath = cate.getParentCate().getCateIndexPath();
-            depth = cate.getParentCate().getDepth();
+            depth = cate.getParentCate().getDepth() + 1;
             path = cate.getParentCate().getPath() + cate.getParentCate().getCateId() + "/";
         }
 

@@ -128,6 +128,7 @@ public class AuthManagerImpl extends GenericServiceManagerImpl implements AuthMa
 			Set newSet = new HashSet();
 			newSet.addAll(module.getSysModuleTargetSet());
 			module.getSysModuleTargetSet().clear();
+			module.getSysModuleTargetSet().addAll(newSet);
 			moduleMgr.saveSysModule(module);
 		}
 

@@ -19,6 +19,8 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 
+import org.springframework.beans.BeanUtils;
+
 /**
  * This class serves as service manager implmentation for <tt>MemberGroup</tt>. 
  * Each is consists of a set of <tt>MemberGroupRole</tt> and lots of members.
@@ -158,9 +160,11 @@ public class MemberGroupManagerImpl extends BaseMemberManagerImpl implements Mem
     	Iterator defaultRoleItr = groupRoleDAO.getDefaultRolesByGroup(group.getGroupId()).iterator();
     	while(defaultRoleItr.hasNext()) {
     		MemberGroupRole role = (MemberGroupRole)defaultRoleItr.next();
-			member.setMemberGroup(group);
-			member.setMemberGroupRole(role);
-			groupMemberDAO.addObject(member);
+			MemberGroupMember roleMember = (MemberGroupMember)CdpMemberConst.MEMBER_GROUP_MEMBER_INSTANCE_CLASS.newInstance();
+			BeanUtils.copyProperties(member, roleMember);
+			roleMember.setMemberGroup(group);
+			roleMember.setMemberGroupRole(role);
+			groupMemberDAO.addObject(roleMember);
     	}
     }
 	
