@@ -192,6 +192,11 @@ public class NotificationManagerTest {
 	public void asyncMessageGoesThroughJms() throws Exception {
 		CdpTestContext.setProperty("cdp.notification.send.message.type", "async");
 		NotificationMessage msg = messageToEveryTargetType();
+		// filed in a category read back from the database: its dates are java.sql.Timestamp
+		NotificationMessageCate cate = new NotificationMessageCate();
+		cate.setName("Async Category");
+		notifyMgr.addNotificationMessageCate(cate);
+		msg.setNotificationMessageCate((NotificationMessageCate) notifyMgr.findById(NotificationMessageCate.class, cate.getCateId()));
 		notifyMgr.addNotificationMessage(msg);
 		// the listener marks the message delivered after its mails and logs
 		for (int i = 0; i < 100 && !"D".equals(((NotificationMessage) notifyMgr.findById(NotificationMessage.class, msg.getMessageId())).getStatus()); i++) {
@@ -231,11 +236,15 @@ public class NotificationManagerTest {
 		cate.setName("Deleted Category");
 		notifyMgr.addNotificationMessageCate(cate);
 		assertEquals("CUS", cate.getType());
-		NotificationMessage inCate = newMessage();
+		// a sent message in the category, with its log
+		NotificationMessage inCate = newMessage(target("OTH", null, "incate@example.com"));
 		inCate.setNotificationMessageCate(cate);
 		notifyMgr.addNotificationMessage(inCate);
+		assertEquals(1, countLogsTo("incate@example.com"));
 		notifyMgr.deleteNotificationMessageCate(cate.getCateId());
+		assertNull(notifyMgr.findById(NotificationMessageCate.class, cate.getCateId()));
 		assertNull(notifyMgr.findById(NotificationMessage.class, inCate.getMessageId()));
+		assertEquals(0, countLogsTo("incate@example.com"));
 
 		NotificationMessage sent = newMessage(target("OTH", null, "sent@example.com"));
 		notifyMgr.addNotificationMessage(sent);

@@ -4,6 +4,7 @@ import com.jaltetix.cdp.dao.impl.BaseDAOWebappImpl;
 import com.jaltetix.cdp.notification.dao.NotificationMessageCateDAO;
 import com.jaltetix.cdp.notification.model.NotificationMessage;
 import com.jaltetix.cdp.notification.model.NotificationMessageCate;
+import com.jaltetix.cdp.notification.model.NotificationMessageLog;
 import com.jaltetix.cdp.service.exception.EntityNotFoundException;
 
 import java.io.Serializable;
@@ -32,6 +33,11 @@ public class NotificationMessageCateDAOImpl extends BaseDAOWebappImpl implements
         queryMessage.setNotificationMessageCate(originalCate);
         List messageList = super.getObjects(queryMessage);
         if (messageList.size() > 0) {
+            for (Object message : messageList) {
+                NotificationMessageLog queryLog = new NotificationMessageLog();
+                queryLog.setNotificationMessage((NotificationMessage) message);
+                super.deleteAll(super.getObjects(queryLog));
+            }
             super.deleteAll(messageList);
         }
 
