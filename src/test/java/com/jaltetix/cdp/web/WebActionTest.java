@@ -200,11 +200,11 @@ public class WebActionTest {
 		action.addObject();
 		assertTrue(action.getActionMessages().contains("Added."));
 
-		File file = new File("target/web-test/report.pdf");
+		File file = new File("target/web-test/minutes.2024.pdf");
 		FileUtils.writeStringToFile(file, "pdf bytes", "UTF-8");
 		assertEquals("downloadFile", action.download(file.getPath()));
 		assertEquals("pdf bytes", new String((byte[]) request.getAttribute("file_bytes"), "UTF-8"));
-		assertEquals("report.pdf", request.getAttribute("file_name"));
+		assertEquals("minutes.2024.pdf", request.getAttribute("file_name"));
 		assertEquals("pdf", request.getAttribute("content_type"));
 
 		PagerAction pagerAction = action(new PagerAction());

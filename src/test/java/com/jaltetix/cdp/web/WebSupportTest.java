@@ -44,7 +44,8 @@ public class WebSupportTest {
 		ResponseHeaderFilter filter = new ResponseHeaderFilter();
 		filter.init(config);
 		MockHttpServletRequest request = new MockHttpServletRequest();
-		request.addPreferredLocale(Locale.US);
+		// an HTTP date whatever the browser's language
+		request.addPreferredLocale(Locale.TAIWAN);
 		MockHttpServletResponse response = new MockHttpServletResponse();
 		MockFilterChain chain = new MockFilterChain();
 		long before = System.currentTimeMillis();

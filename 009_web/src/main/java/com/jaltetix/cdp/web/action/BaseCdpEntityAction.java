@@ -104,7 +104,7 @@ public abstract class BaseCdpEntityAction extends BaseCdpAction
 		}
 		attachFileIs.close();
 		String contentType = attachFile.getName().substring(
-				(attachFile.getName().indexOf(".") + 1));
+				(attachFile.getName().lastIndexOf(".") + 1));
 		HttpServletRequest request = this.getServletRequest();
 		request.setAttribute("file_bytes", bytes);
 		request.setAttribute("file_name", attachFile.getName());

@@ -6,6 +6,7 @@ import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Enumeration;
 import java.util.GregorianCalendar;
+import java.util.Locale;
 import java.util.TimeZone;
 
 import javax.servlet.Filter;
@@ -59,7 +60,7 @@ public class ResponseHeaderFilter implements Filter {
 				int seconds = Integer.parseInt(value);
 				Calendar cal = new GregorianCalendar();
 				cal.add(Calendar.SECOND, seconds);
-				DateFormat dateFormat = new SimpleDateFormat(DATE_FORMAT, httpReq.getLocale());
+				DateFormat dateFormat = new SimpleDateFormat(DATE_FORMAT, Locale.US);
 				dateFormat.setTimeZone(timeZone);
 				value = dateFormat.format(cal.getTime());
 			}
