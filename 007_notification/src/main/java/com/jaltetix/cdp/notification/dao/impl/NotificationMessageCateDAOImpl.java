@@ -2,15 +2,20 @@ package com.jaltetix.cdp.notification.dao.impl;
 
 import com.jaltetix.cdp.dao.impl.BaseDAOWebappImpl;
 import com.jaltetix.cdp.notification.dao.NotificationMessageCateDAO;
+import com.jaltetix.cdp.notification.dao.NotificationMessageDAO;
 import com.jaltetix.cdp.notification.model.NotificationMessage;
 import com.jaltetix.cdp.notification.model.NotificationMessageCate;
-import com.jaltetix.cdp.notification.model.NotificationMessageLog;
 import com.jaltetix.cdp.service.exception.EntityNotFoundException;
 
 import java.io.Serializable;
 import java.util.List;
 
 public class NotificationMessageCateDAOImpl extends BaseDAOWebappImpl implements NotificationMessageCateDAO {
+    private NotificationMessageDAO messageDAO;
+
+    public void setNotificationMessageDAO(NotificationMessageDAO dao) {
+        messageDAO = dao;
+    }
 
     public void addObject(Object obj) throws Exception {
         NotificationMessageCate cate = (NotificationMessageCate) obj;
@@ -33,12 +38,10 @@ public class NotificationMessageCateDAOImpl extends BaseDAOWebappImpl implements
         queryMessage.setNotificationMessageCate(originalCate);
         List messageList = super.getObjects(queryMessage);
         if (messageList.size() > 0) {
+            // the message DAO deletes each message's logs with it
             for (Object message : messageList) {
-                NotificationMessageLog queryLog = new NotificationMessageLog();
-                queryLog.setNotificationMessage((NotificationMessage) message);
-                super.deleteAll(super.getObjects(queryLog));
+                messageDAO.deleteById(NotificationMessage.class, ((NotificationMessage) message).getMessageId());
             }
-            super.deleteAll(messageList);
         }
 
         super.deleteById(entityClass, id);
