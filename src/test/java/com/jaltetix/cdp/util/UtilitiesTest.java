@@ -25,8 +25,13 @@ import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.text.SimpleDateFormat;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.Date;
 import java.util.List;
+import java.util.concurrent.Callable;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+import java.util.concurrent.Future;
 
 import org.apache.poi.hslf.usermodel.HSLFSlideShow;
 import org.apache.poi.hslf.usermodel.HSLFTextBox;
@@ -81,6 +86,18 @@ public class UtilitiesTest {
 		assertEquals("97/03/05", DateFormatHandler.format(date, "yyyy/MM/dd", true));
 		assertEquals(day, DateFormatHandler.parse("97/03/05", "yyyy/MM/dd", true));
 		assertEquals(day, DateFormatHandler.parse("2008-03-05", "yyyy-MM-dd"));
+		// the year ends at the first separator, before any time part
+		assertEquals("97/03/05 14:30", DateFormatHandler.format(date, "yyyy/MM/dd HH:mm", true));
+		assertEquals(date, DateFormatHandler.parse("97/03/05 14:30", "yyyy/MM/dd HH:mm", true));
+
+		// one format serves concurrent requests
+		ExecutorService pool = Executors.newFixedThreadPool(4);
+		try {
+			for (Future<Date> parsed : pool.invokeAll(Collections.nCopies(4000, (Callable<Date>) () -> utils.parseDate("2008/03/05 14:30:00"))))
+				assertEquals(date, parsed.get());
+		} finally {
+			pool.shutdown();
+		}
 	}
 
 	@Test

@@ -45,7 +45,7 @@ public class CdpDateFormatUtils {
 				dateStr = new StringBuilder().append(dateStr).append(" 00:00:00")
 					.toString();
 			}
-			return dateFormat.parse(dateStr);
+			return ((SimpleDateFormat) dateFormat.clone()).parse(dateStr);
 		} else {
 			SimpleDateFormat format = new SimpleDateFormat(pattern);
 			return format.parse(dateStr);
@@ -59,7 +59,7 @@ public class CdpDateFormatUtils {
 	public String formatDate(Date date, String pattern) {
 		String dateStr = null;
 		if (pattern == null) {
-			dateStr = dateFormat.format(date);
+			dateStr = ((SimpleDateFormat) dateFormat.clone()).format(date);
 		} else {
 			SimpleDateFormat format = new SimpleDateFormat(pattern);
 			dateStr = format.format(date);

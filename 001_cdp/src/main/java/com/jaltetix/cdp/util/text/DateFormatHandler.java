@@ -14,7 +14,7 @@ public class DateFormatHandler {
 		String date = source;
 		if (eraSupport) {
 			String separator = null;
-			for (int i = 0; i < source.length(); i++) {
+			for (int i = 0; separator == null && i < source.length(); i++) {
 				if ("0123456789".indexOf(source.charAt(i)) == -1)
 					separator = String.valueOf(source.charAt(i));
 			}
@@ -38,7 +38,7 @@ public class DateFormatHandler {
 		String dateStr = dateFormat.format(date);
 		if (eraSupport) {
 			String separator = null;
-			for (int i = 0; i < dateStr.length(); i++) {
+			for (int i = 0; separator == null && i < dateStr.length(); i++) {
 				if ("0123456789".indexOf(dateStr.charAt(i)) == -1)
 					separator = String.valueOf(dateStr.charAt(i));
 			}
