@@ -17,6 +17,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.Date;
+import java.util.HashSet;
 import java.util.List;
 
 import org.junit.BeforeClass;
@@ -201,6 +202,7 @@ public class QueryLayerTest {
 
 		assertEquals(0, mgr.getObjectsByIn(example(), "name", new ArrayList()).size());
 		assertEquals(2, mgr.getObjectsByIn(example(), "name", Arrays.asList("beta", "gamma")).size());
+		assertEquals(2, mgr.getObjectsByIn(example(), "name", new HashSet(Arrays.asList("beta", "gamma"))).size());
 
 		pager = mgr.getObjects(example(), new Date(BASE + DAY / 2), new Date(BASE + 3 * DAY + DAY / 2), "createDate", new PagerBean(-1, new String[] {"createDate"}));
 		assertEquals(Arrays.asList("beta", "gamma", "alphabet"), names(pager.getResultList()));

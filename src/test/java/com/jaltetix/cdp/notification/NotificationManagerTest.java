@@ -8,6 +8,8 @@ import com.icegreen.greenmail.util.ServerSetup;
 import com.jaltetix.cdp.admin.model.SysModuleParameter;
 import com.jaltetix.cdp.admin.service.ModuleManager;
 import com.jaltetix.cdp.context.CdpTestContext;
+import com.jaltetix.cdp.mail.bean.MailMessageBean;
+import com.jaltetix.cdp.mail.service.GenericMailManager;
 import com.jaltetix.cdp.member.model.MemberAccount;
 import com.jaltetix.cdp.member.model.MemberDept;
 import com.jaltetix.cdp.member.model.MemberDeptMember;
@@ -228,6 +230,16 @@ public class NotificationManagerTest {
 		for (MimeMessage mail : mails) {
 			assertEquals("admin@example.com", mail.getAllRecipients()[0].toString());
 		}
+		// with no test address no mail leaves
+		param.setParameterValue(null);
+		moduleMgr.saveSysModuleParameter(param);
+		MailMessageBean mail = new MailMessageBean();
+		mail.setFrom("sender@example.com");
+		mail.setTo(new String[] {"three@example.com"});
+		mail.setSubject("Not sent");
+		mail.setText("Not sent");
+		((GenericMailManager) CdpTestContext.bean("cdpNotificationMailManager")).sendMail(mail);
+		assertEquals(2, greenMail.getReceivedMessages().length);
 	}
 
 	@Test

@@ -22,6 +22,7 @@ public abstract class BaseCdpException extends RuntimeException {
 	}
 
 	public BaseCdpException(String errorMsg) {
+		this();
 		this.errorMsg = errorMsg;
 	}
 

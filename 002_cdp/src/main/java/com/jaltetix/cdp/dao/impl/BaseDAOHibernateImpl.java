@@ -327,7 +327,7 @@ public class BaseDAOHibernateImpl extends HibernateDaoSupport implements
             return new ArrayList();
         } else {
             QueryBean queryBean = new QueryBean();
-            queryBean.addQueryCriterion(new InCriterion(field, (List) col));
+            queryBean.addQueryCriterion(new InCriterion(field, new ArrayList(col)));
             return getList(obj, queryBean);
         }
     }
@@ -356,7 +356,7 @@ public class BaseDAOHibernateImpl extends HibernateDaoSupport implements
         if (obj instanceof CdpCategory) {
             CdpCategory cate = (CdpCategory) obj;
             CdpCategory parentCate = cate.getParentCate();
-            if (parentCate.getPath().indexOf(cate.getCateId()) != -1) {
+            if ((parentCate.getPath() + parentCate.getCateId() + "/").indexOf("/" + cate.getCateId() + "/") != -1) {
                 throw new InvalidParentException(obj.getClass(), cate
                         .getCateId(), parentCate.getCateId());
             }
@@ -393,7 +393,7 @@ public class BaseDAOHibernateImpl extends HibernateDaoSupport implements
 
         if (originalObj == null) {
             throw new EntityNotFoundException(obj.getClass(),
-                    (String) pkFieldValue);
+                    String.valueOf(pkFieldValue));
         }
 
         String[] allFields = metaData.getPropertyNames();
@@ -806,6 +806,8 @@ public class BaseDAOHibernateImpl extends HibernateDaoSupport implements
                 return ((Float) num).doubleValue();
             } else if (num instanceof Double) {
                 return ((Double) num).doubleValue();
+            } else if (num instanceof Number) {
+                return ((Number) num).doubleValue();
             }
         }
 

@@ -64,7 +64,7 @@ public class GenericMailManagerImpl implements GenericMailManager {
 		String[] toEmails = null;
 		if (CdpContext.isProductionMode()) { // in production mode, send to the receipt
 			toEmails = mail.getTo();
-		} else { // in debug mode, send to admin emails
+		} else if (testEmail != null) { // in debug mode, send to admin emails
 			toEmails = new String[] { testEmail };
 		}
 
