@@ -88,6 +88,18 @@ public class MemberAccountManagerTest {
 		member.setPassword("second");
 		memberMgr.saveMemberAccount(member);
 		assertEquals(MD5Encoder.encode("second"), memberMgr.getMemberAccountByAccount("saveuser").getPassword());
+		// the current password typed again stays hashed
+		member = memberMgr.getMemberAccountByAccount("saveuser");
+		member.setPassword("second");
+		memberMgr.saveMemberAccount(member);
+		assertEquals(MD5Encoder.encode("second"), memberMgr.getMemberAccountByAccount("saveuser").getPassword());
+
+		// an account made without a password is given one
+		memberMgr.addMemberAccount(newAccount("nopassuser", null));
+		member = memberMgr.getMemberAccountByAccount("nopassuser");
+		member.setPassword("third");
+		memberMgr.saveMemberAccount(member);
+		assertEquals(MD5Encoder.encode("third"), memberMgr.getMemberAccountByAccount("nopassuser").getPassword());
 	}
 
 	@Test

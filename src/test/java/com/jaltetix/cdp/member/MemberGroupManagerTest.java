@@ -87,6 +87,12 @@ public class MemberGroupManagerTest {
 			fail("moved under its own child");
 		} catch (InvalidParentException e) {
 		}
+		moved.setParentGroup(groupMgr.getMemberGroup(parent.getGroupId()));
+		try {
+			groupMgr.saveMemberGroup(moved);
+			fail("moved under itself");
+		} catch (InvalidParentException e) {
+		}
 
 		try {
 			groupMgr.deleteMemberGroup(parent.getGroupId());
@@ -149,6 +155,10 @@ public class MemberGroupManagerTest {
 		groupMgr.deleteMemberGroupRole(captainRole.getRoleId());
 		assertNull(groupMgr.getMemberGroupRole(captainRole.getRoleId()));
 		assertEquals(0, groupMgr.getMemberGroupMembersByMember(captain.getUuid(), new PagerBean(-1)).getTotalCount());
+
+		// deleting the group deletes its permissions
+		groupMgr.deleteMemberGroup(groupId);
+		assertTrue(authMgr.getAuthFuncPermissionsByTarget(groupId).isEmpty());
 	}
 
 	@Test

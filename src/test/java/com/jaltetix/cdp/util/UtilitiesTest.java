@@ -171,5 +171,8 @@ public class UtilitiesTest {
 		assertEquals(Arrays.asList(single, text, multi, area), xsd.getMemberElementBeanList());
 		assertEquals("2", single.getOptionCount());
 		assertEquals("0", multi.getOptionCount());
+		// options set as an array can still be added to
+		single.addMemberSelectOptionElementBean(new MemberSelectOptionElementBean());
+		assertEquals(3, single.getMemberSelectOptionElementBeans().length);
 	}
 }

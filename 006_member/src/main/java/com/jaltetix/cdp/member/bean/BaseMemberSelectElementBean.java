@@ -13,6 +13,7 @@ public class BaseMemberSelectElementBean extends BaseMemberElementBean {
   
   public void addMemberSelectOptionElementBean(MemberSelectOptionElementBean memberSelectOptionElementBean) {
     memberSelectOptionElementBeanList.add(memberSelectOptionElementBean);
+    optionCount = String.valueOf(memberSelectOptionElementBeanList.size());
   }
   
   public MemberSelectOptionElementBean[] getMemberSelectOptionElementBeans() {
@@ -20,7 +21,7 @@ public class BaseMemberSelectElementBean extends BaseMemberElementBean {
   }
   
   public void setMemberSelectOptionElementBeans(MemberSelectOptionElementBean[] elementBeans) {
-    memberSelectOptionElementBeanList = Arrays.asList(elementBeans);
+    memberSelectOptionElementBeanList = new ArrayList(Arrays.asList(elementBeans));
     optionCount = String.valueOf(memberSelectOptionElementBeanList.size());
   }
 

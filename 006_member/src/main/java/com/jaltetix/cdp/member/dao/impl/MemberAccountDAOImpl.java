@@ -51,7 +51,7 @@ public class MemberAccountDAOImpl extends BaseDAOWebappImpl implements MemberAcc
 			if(member.getChiName() != null){
 				member.setName(member.getChiName());
 			}else if(member.getEngFirstName() != null || member.getEngLastName() != null || member.getEngMiddleName() != null){
-				member.setName((member.getEngFirstName() != null ? member.getEngFirstName() : "") + (member.getEngMiddleName() != null ? member.getEngMiddleName() : "") + (member.getEngLastName() != null ? member.getEngLastName() : ""));
+				member.setName(((member.getEngFirstName() != null ? member.getEngFirstName() + " " : "") + (member.getEngMiddleName() != null ? member.getEngMiddleName() + " " : "") + (member.getEngLastName() != null ? member.getEngLastName() : "")).trim());
 			}
 		}
 		

@@ -85,8 +85,8 @@ public class MemberDeptDAOImpl extends BaseDAOWebappImpl implements MemberDeptDA
 				if(duplicatedDept != null && !duplicatedDept.getDeptId().equals(dept.getDeptId())) throw new DuplicatedEntityException(CdpMemberConst.MEMBER_DEPT_INSTANCE_CLASS, new String[]{dept.getName()});	
 			}
 	
-			// a dept cannot be moved under one of its own descendants
-			if(parentDept.getPath().indexOf(dept.getDeptId()) != -1) throw new InvalidParentException(CdpMemberConst.MEMBER_DEPT_INSTANCE_CLASS, dept.getDeptId(), parentDept.getDeptId());		
+			// a dept cannot be moved under itself or one of its own descendants
+			if((parentDept.getPath() + parentDept.getDeptId() + "/").indexOf("/" + dept.getDeptId() + "/") != -1) throw new InvalidParentException(CdpMemberConst.MEMBER_DEPT_INSTANCE_CLASS, dept.getDeptId(), parentDept.getDeptId());		
 	
 			dept.setDeptIndexPath(parentDept.getDeptIndexPath() + "/" + dept.getDeptIndex());
 			dept.setPath(parentDept.getPath() + parentDept.getDeptId() + "/");

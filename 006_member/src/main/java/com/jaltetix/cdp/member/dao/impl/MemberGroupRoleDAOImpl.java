@@ -29,7 +29,7 @@ public class MemberGroupRoleDAOImpl extends BaseDAOWebappImpl implements
             duplicatedRole.setName(role.getName());
             if (super.getCount(duplicatedRole) > 0) {
                 throw new DuplicatedEntityException(
-                        CdpMemberConst.MEMBER_GROUP_INSTANCE_CLASS, new String[]{role.getName()});
+                        CdpMemberConst.MEMBER_GROUP_ROLE_INSTANCE_CLASS, new String[]{role.getName()});
             }
         }
 
@@ -142,7 +142,7 @@ public class MemberGroupRoleDAOImpl extends BaseDAOWebappImpl implements
             if (duplicatedRole != null
                     && !duplicatedRole.getRoleId().equals(role.getRoleId())) {
                 throw new DuplicatedEntityException(
-                        CdpMemberConst.MEMBER_GROUP_INSTANCE_CLASS, new String[]{role.getName()});
+                        CdpMemberConst.MEMBER_GROUP_ROLE_INSTANCE_CLASS, new String[]{role.getName()});
             }
         }
 

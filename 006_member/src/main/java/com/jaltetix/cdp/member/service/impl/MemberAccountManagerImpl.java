@@ -78,7 +78,7 @@ public class MemberAccountManagerImpl extends BaseMemberManagerImpl implements M
 			throw new EntityNotFoundException(CdpMemberConst.MEMBER_ACCOUNT_INSTANCE_CLASS, member.getUuid());
 		}
 
-		if (originalMember.getPassword().equals(member.getPassword())) {
+		if (originalMember.getPassword() != null && originalMember.getPassword().equals(member.getPassword())) {
 			member.setPassword(null);
 		}
 
@@ -90,8 +90,10 @@ public class MemberAccountManagerImpl extends BaseMemberManagerImpl implements M
 			} else if (encryptionType.equals("3DES")) {
 				encryptPassword = TripleDESEncoder.encode(member.getPassword());
 			}
-			if (!originalMember.getPassword().equals(encryptPassword)) {
+			if (!encryptPassword.equals(originalMember.getPassword())) {
 				member.setPassword(encryptPassword);
+			} else {
+				member.setPassword(null);
 			}
 		}
 

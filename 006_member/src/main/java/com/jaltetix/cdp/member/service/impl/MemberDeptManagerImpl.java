@@ -82,6 +82,10 @@ public class MemberDeptManagerImpl extends BaseMemberManagerImpl implements Memb
     public void deleteMemberDeptRole(String roleId) throws Exception {
 		List memberList = deptMemberDAO.getMembersByDeptRole(roleId, new PagerBean(-1)).getResultList();
 		deptMemberDAO.deleteAll(memberList);
+		List<AuthFuncPermission> permissionList = authMgr.getAuthFuncPermissionsByTarget(roleId);
+		for(AuthFuncPermission permission: permissionList) {
+			authMgr.deleteAuthFuncPermission(permission.getPermissionId());
+		}
 		deptRoleDAO.deleteById(CdpMemberConst.MEMBER_DEPT_ROLE_INSTANCE_CLASS, roleId);
     }
 

@@ -1,5 +1,6 @@
 package com.jaltetix.cdp.member.service.impl;
 
+import com.jaltetix.cdp.auth.model.AuthFuncPermission;
 import com.jaltetix.cdp.member.CdpMemberConst;
 import com.jaltetix.cdp.member.bean.MemberGroupBean;
 import com.jaltetix.cdp.member.bean.MemberGroupRoleBean;
@@ -76,6 +77,10 @@ public class MemberGroupManagerImpl extends BaseMemberManagerImpl implements Mem
     }
 
     public void deleteMemberGroup(String groupId) throws Exception {    	
+		List<AuthFuncPermission> permissionList = authMgr.getAuthFuncPermissionsByTarget(groupId);
+		for(AuthFuncPermission permission: permissionList) {
+			authMgr.deleteAuthFuncPermission(permission.getPermissionId());
+		}
         groupDAO.deleteById(CdpMemberConst.MEMBER_GROUP_INSTANCE_CLASS, groupId);
     }
 
@@ -87,6 +92,10 @@ public class MemberGroupManagerImpl extends BaseMemberManagerImpl implements Mem
 		PagerBean pager = new PagerBean(-1);
 		List memberList = groupMemberDAO.getMembersByGroupRole(roleId, pager).getResultList();
 		groupMemberDAO.deleteAll(memberList);
+		List<AuthFuncPermission> permissionList = authMgr.getAuthFuncPermissionsByTarget(roleId);
+		for(AuthFuncPermission permission: permissionList) {
+			authMgr.deleteAuthFuncPermission(permission.getPermissionId());
+		}
     	groupRoleDAO.deleteById(CdpMemberConst.MEMBER_GROUP_ROLE_INSTANCE_CLASS, roleId);
     }
 
