@@ -76,6 +76,7 @@ public class AuthManagerTest {
 		assertEquals("/007/001", child.getFuncIndexPath());
 		assertEquals("/" + root.getFuncId() + "/", child.getPath());
 		assertEquals(1, authMgr.getChildAuthFuncs(root.getFuncId()).size());
+		assertEquals("N", ((AuthFunc) authMgr.findById(AuthFunc.class, root.getFuncId())).getLeafNodeFlag());
 
 		// the module has a group and a member as targets
 		SysModule module = (SysModule) authMgr.findById(SysModule.class, root.getModuleId());

@@ -74,6 +74,10 @@ public class AuthFuncDAOImpl extends BaseDAOWebappImpl implements AuthFuncDAO {
 		}
 
 		super.addObject(obj);
+		// 親機能の末端フラグ更新
+		if (parentFunc != null && "Y".equals(parentFunc.getLeafNodeFlag())) {
+			saveObject(findById(AuthFunc.class, parentFunc.getFuncId()));
+		}
 	}
 
 	/**
@@ -97,7 +101,7 @@ public class AuthFuncDAOImpl extends BaseDAOWebappImpl implements AuthFuncDAO {
 		// 親機能の更新
 		AuthFunc queryFunc = (AuthFunc) CdpAuthConst.AUTH_FUNC_INSTANCE_CLASS.newInstance();
 		queryFunc.setParentFunc(originalFunc.getParentFunc());
-		if (getCount(queryFunc) == 0) {
+		if (originalFunc.getParentFunc() != null && getCount(queryFunc) == 0) {
 			AuthFunc parentFunc = (AuthFunc) findById(AuthFunc.class, originalFunc.getParentFunc().getFuncId());
 			parentFunc.setLeafNodeFlag("Y");
 			saveObject(parentFunc);

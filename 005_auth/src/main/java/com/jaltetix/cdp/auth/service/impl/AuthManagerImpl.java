@@ -208,15 +208,15 @@ public class AuthManagerImpl extends GenericServiceManagerImpl implements AuthMa
 		Map originalPermissionMap = new HashMap();
 		// 設定 originalPermissionMap
 		for (AuthFuncPermission originalPermission : originalPermissionList) {
-			originalPermissionMap.put(originalPermission.getFuncId(), originalPermission);
+			originalPermissionMap.put(originalPermission.getTargetId(), originalPermission);
 		}
 
 		// 從 newAuthFuncPermissionList 移除 originalPermission，originalPermissionMap 剩下我們希望刪除的
 		for (Iterator newPermissionItr = newAuthFuncPermissionList.iterator(); newPermissionItr.hasNext();) {
 			AuthFuncPermission newPermission = (AuthFuncPermission) newPermissionItr.next();
-			if (originalPermissionMap.get(newPermission.getFuncId()) != null) {
+			if (originalPermissionMap.get(newPermission.getTargetId()) != null) {
 				newPermissionItr.remove();
-				originalPermissionMap.remove(newPermission.getFuncId());
+				originalPermissionMap.remove(newPermission.getTargetId());
 			}
 		}
 
