@@ -91,6 +91,13 @@ public class AnnouncementManagerTest {
 			fail();
 		} catch (EntityNotFoundException e) {
 		}
+
+		// a file name with no extension
+		Announcement plain = newAnnouncement("Plain attachment");
+		plain.getAnnouncementAttachSet().add(upload("plain", "README", "plain file"));
+		announMgr.addAnnouncement(plain);
+		Announcement storedPlain = (Announcement) announMgr.findById(Announcement.class, plain.getAnnounId());
+		assertEquals("plain file", content(storedPlain.getAnnouncementAttachSet().iterator().next().getAttachUrl()));
 	}
 
 	@Test
@@ -108,6 +115,7 @@ public class AnnouncementManagerTest {
 		announMgr.addAnnouncementCate(child);
 		assertEquals("/" + top.getCateId() + "/", child.getPath());
 		assertEquals(Integer.valueOf(2), child.getDepth());
+		assertEquals("N", ((AnnouncementCate) announMgr.findById(AnnouncementCate.class, top.getCateId())).getLeafNodeFlag());
 		// saving recomputes the leaf flag from the children
 		announMgr.saveAnnouncementCate(top);
 		assertEquals("N", ((AnnouncementCate) announMgr.findById(AnnouncementCate.class, top.getCateId())).getLeafNodeFlag());

@@ -57,6 +57,11 @@ public class AnnouncementCateDAOImpl extends BaseDAOWebappImpl implements
         }
 
         super.addObject(obj);
+
+        // the parent category is no longer a leaf
+        if (cate.getParentCate() != null && "Y".equals(cate.getParentCate().getLeafNodeFlag())) {
+            saveObject(findById(AnnouncementCate.class, cate.getParentCate().getCateId()));
+        }
     }
 
     public void deleteById(Class entityClass, Serializable id) throws Exception {

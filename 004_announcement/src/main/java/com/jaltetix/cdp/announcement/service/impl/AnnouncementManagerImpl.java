@@ -17,6 +17,7 @@ import java.io.File;
 import java.util.Iterator;
 
 import org.apache.commons.io.FileUtils;
+import org.apache.commons.io.FilenameUtils;
 
 public class AnnouncementManagerImpl extends GenericServiceManagerImpl
         implements AnnouncementManager {
@@ -47,6 +48,9 @@ public class AnnouncementManagerImpl extends GenericServiceManagerImpl
             handleAnnouncementAttach(announ, attach);
             announAttachDAO.saveObject(attach);
         }
+
+        if (tempDir != null)
+            FileUtils.deleteDirectory(tempDir);
     }
 
     /*
@@ -65,7 +69,8 @@ public class AnnouncementManagerImpl extends GenericServiceManagerImpl
                         System.getProperty("file.separator")).append(
                         attach.getAttachId()).append(
                         attach.getAttachUrl().substring(
-                                attach.getAttachUrl().lastIndexOf(".")))
+                                FilenameUtils.indexOfExtension(attach.getAttachUrl()) == -1 ? attach.getAttachUrl().length()
+                                        : FilenameUtils.indexOfExtension(attach.getAttachUrl())))
                 .toString());
         try {
             FileUtils.copyFile(tempFile, destFile);
@@ -90,7 +95,7 @@ public class AnnouncementManagerImpl extends GenericServiceManagerImpl
         Iterator attachItr = originalAnnoun.getAnnouncementAttachSet()
                 .iterator();
         File attachDir = null;
-        if (attachItr.hasNext()) {
+        while (attachItr.hasNext()) {
             AnnouncementAttach attach = (AnnouncementAttach) attachItr.next();
             File attachFile = new File((new StringBuilder(String
                     .valueOf(announcementAttachDestDir))).append(
