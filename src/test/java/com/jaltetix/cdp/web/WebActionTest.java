@@ -97,6 +97,12 @@ public class WebActionTest {
 		public void setTags(List tags) { this.tags = tags; }
 	}
 
+	/** A bean of another class, with a date it only reads. */
+	public static class ReadOnlyDayBean {
+		public String getName() { return "Named"; }
+		public Date getDay() { return new Date(0); }
+	}
+
 	private MockHttpServletRequest request;
 	private Map<String, Object> session;
 
@@ -286,6 +292,9 @@ public class WebActionTest {
 			action.setTargetObject(dated);
 			intercept(action, "viewObject");
 			assertEquals(format.parse("2008/03/05"), dated.getCreateDate());
+			// a date with no setter is left as it is
+			action.setTargetObject(new ReadOnlyDayBean());
+			intercept(action, "viewObject");
 
 			PagerAction pagerAction = action(new PagerAction());
 			AuthFunc query = new AuthFunc();
@@ -344,7 +353,7 @@ public class WebActionTest {
 		assertEquals("New", target.getName());
 		assertEquals(Double.valueOf(9.0), target.getRate());
 
-		// copyProperties takes the setter of each value's own class, and skips nulls
+		// copyProperties takes the target's setter for each getter's type, and skips nulls
 		form.setTags(null);
 		FormBean copy = new FormBean();
 		copy.setTags(Arrays.asList("kept"));
@@ -353,5 +362,11 @@ public class WebActionTest {
 		assertEquals(form.getDay(), copy.getDay());
 		assertEquals(Integer.valueOf(3), copy.getCount());
 		assertEquals(Arrays.asList("kept"), copy.getTags());
+		form.setTags(Arrays.asList("copied"));
+		CdpBeanUtils.copyProperties(form, copy);
+		assertEquals(Arrays.asList("copied"), copy.getTags());
+		CdpBeanUtils.copyProperties(new ReadOnlyDayBean(), copy);
+		assertEquals("Named", copy.getName());
+		assertEquals(new Date(0), copy.getDay());
 	}
 }

@@ -19,9 +19,9 @@ public class CdpBeanUtils {
 					continue;
 				}
 
-				Method method = source.getClass().getMethod(
+				Method method = target.getClass().getMethod(
 						"set" + methodName.substring(3),
-						new Class[] { fieldValue.getClass() });
+						new Class[] { methods[i].getReturnType() });
 				method.invoke(target, new Object[] { fieldValue });
 			}
 		} catch (Exception ex) {

@@ -13,6 +13,8 @@ import java.lang.reflect.Method;
 import java.util.Calendar;
 import java.util.Date;
 
+import org.apache.commons.beanutils.MethodUtils;
+
 /**
  * Interceptor that fills creator/modifier details and converts era years
  * on the target or query object of entity and pager actions.
@@ -125,7 +127,7 @@ public class CdpEntityActionInterceptor implements Interceptor {
 				if (method.getName().startsWith("get") && method.getReturnType() == Date.class) {
 					Date datePara = (Date) method.invoke(obj, null);
 					if (datePara != null) {
-						Method setterMethod = obj.getClass().getMethod("set" + method.getName().substring(3), Date.class);
+						Method setterMethod = MethodUtils.getAccessibleMethod(obj.getClass(), "set" + method.getName().substring(3), Date.class);
 						if (setterMethod != null) {
 							Calendar cal = Calendar.getInstance();
 							cal.setTime(datePara);
