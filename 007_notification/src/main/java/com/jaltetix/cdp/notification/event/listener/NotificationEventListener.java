@@ -23,6 +23,7 @@ public class NotificationEventListener implements MessageListener {
 				}
 			} catch (Exception e) {
 				e.printStackTrace();
+				throw new RuntimeException(e); // the message is rolled back and redelivered
 			}
 		}
 	}

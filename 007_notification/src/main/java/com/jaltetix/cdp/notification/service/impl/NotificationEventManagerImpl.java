@@ -43,7 +43,7 @@ public class NotificationEventManagerImpl implements NotificationEventManager {
         return jmsTemplate;
     }
 
-    private void init() {
+    private synchronized void init() {
         if(!eventHandlerMap.isEmpty()) return;
     
         String configFileSetting = CdpContext.getProperties("cdp.notification.event-config.files");
@@ -112,12 +112,12 @@ public class NotificationEventManagerImpl implements NotificationEventManager {
         if(destName != null) {
             destQueue = (Destination)CdpContext.getBean(destName);
         }
-        if(destQueue != null) getJmsTemplate().setDefaultDestination(destQueue);
+        if(destQueue == null) destQueue = getJmsTemplate().getDefaultDestination();
         logger.debug("send Event : "+event.getModule()+"-"+event.getName());
         if(eventMappingMap.get(event.getModule()+"-"+event.getName()) == null) {
             throw new RuntimeException("EVENT ("+event.getModule()+"-"+event.getName()+") NOT SUPPORT!");
         }
-        getJmsTemplate().send(new MessageCreator() {
+        getJmsTemplate().send(destQueue, new MessageCreator() {
 
             public Message createMessage(Session session) throws JMSException {
                 Message msg = session.createObjectMessage(event);
