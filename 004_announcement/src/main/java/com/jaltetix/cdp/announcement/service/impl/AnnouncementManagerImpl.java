@@ -69,8 +69,7 @@ public class AnnouncementManagerImpl extends GenericServiceManagerImpl
                         System.getProperty("file.separator")).append(
                         attach.getAttachId()).append(
                         attach.getAttachUrl().substring(
-                                FilenameUtils.indexOfExtension(attach.getAttachUrl()) == -1 ? attach.getAttachUrl().length()
-                                        : FilenameUtils.indexOfExtension(attach.getAttachUrl())))
+                                FilenameUtils.removeExtension(attach.getAttachUrl()).length()))
                 .toString());
         try {
             FileUtils.copyFile(tempFile, destFile);

@@ -16,6 +16,13 @@ public abstract class BaseMemberManagerImpl extends GenericServiceManagerImpl {
 		this.authMgr = mgr;
 	}
 
+	protected void deleteAuthFuncPermissionsByTarget(String targetId) throws Exception {
+		List<AuthFuncPermission> permissionList = authMgr.getAuthFuncPermissionsByTarget(targetId);
+		for(AuthFuncPermission permission: permissionList) {
+			authMgr.deleteAuthFuncPermission(permission.getPermissionId());
+		}
+	}
+
 	protected void processAuthFuncPermissionList(List<AuthFuncPermission> newAuthFuncPermissionList, String targetId,
 			String targetName, String targetType) throws Exception {
 		List<AuthFuncPermission> originalPermissionList = authMgr.getAuthFuncPermissionsByTarget(targetId);

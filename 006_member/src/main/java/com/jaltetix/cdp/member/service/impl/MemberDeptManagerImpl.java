@@ -1,6 +1,5 @@
 package com.jaltetix.cdp.member.service.impl;
 
-import com.jaltetix.cdp.auth.model.AuthFuncPermission;
 import com.jaltetix.cdp.member.CdpMemberConst;
 import com.jaltetix.cdp.member.bean.MemberDeptBean;
 import com.jaltetix.cdp.member.bean.MemberDeptRoleBean;
@@ -56,10 +55,7 @@ public class MemberDeptManagerImpl extends BaseMemberManagerImpl implements Memb
 	}
 
 	public void deleteMemberDept(String deptId) throws Exception {
-		List<AuthFuncPermission> permissionList = authMgr.getAuthFuncPermissionsByTarget(deptId);
-		for(AuthFuncPermission permission: permissionList) {
-			authMgr.deleteAuthFuncPermission(permission.getPermissionId());
-		}
+		deleteAuthFuncPermissionsByTarget(deptId);
 		List<MemberDeptMember> memberList = deptMemberDAO.getMembersByDept(deptId);
 		for(MemberDeptMember member: memberList) {			
 			deleteMemberDeptMember(member.getMdmId());
@@ -82,10 +78,7 @@ public class MemberDeptManagerImpl extends BaseMemberManagerImpl implements Memb
     public void deleteMemberDeptRole(String roleId) throws Exception {
 		List memberList = deptMemberDAO.getMembersByDeptRole(roleId, new PagerBean(-1)).getResultList();
 		deptMemberDAO.deleteAll(memberList);
-		List<AuthFuncPermission> permissionList = authMgr.getAuthFuncPermissionsByTarget(roleId);
-		for(AuthFuncPermission permission: permissionList) {
-			authMgr.deleteAuthFuncPermission(permission.getPermissionId());
-		}
+		deleteAuthFuncPermissionsByTarget(roleId);
 		deptRoleDAO.deleteById(CdpMemberConst.MEMBER_DEPT_ROLE_INSTANCE_CLASS, roleId);
     }
 

@@ -1,6 +1,5 @@
 package com.jaltetix.cdp.member.service.impl;
 
-import com.jaltetix.cdp.auth.model.AuthFuncPermission;
 import com.jaltetix.cdp.member.CdpMemberConst;
 import com.jaltetix.cdp.member.bean.MemberGroupBean;
 import com.jaltetix.cdp.member.bean.MemberGroupRoleBean;
@@ -77,10 +76,7 @@ public class MemberGroupManagerImpl extends BaseMemberManagerImpl implements Mem
     }
 
     public void deleteMemberGroup(String groupId) throws Exception {    	
-		List<AuthFuncPermission> permissionList = authMgr.getAuthFuncPermissionsByTarget(groupId);
-		for(AuthFuncPermission permission: permissionList) {
-			authMgr.deleteAuthFuncPermission(permission.getPermissionId());
-		}
+		deleteAuthFuncPermissionsByTarget(groupId);
         groupDAO.deleteById(CdpMemberConst.MEMBER_GROUP_INSTANCE_CLASS, groupId);
     }
 
@@ -92,10 +88,7 @@ public class MemberGroupManagerImpl extends BaseMemberManagerImpl implements Mem
 		PagerBean pager = new PagerBean(-1);
 		List memberList = groupMemberDAO.getMembersByGroupRole(roleId, pager).getResultList();
 		groupMemberDAO.deleteAll(memberList);
-		List<AuthFuncPermission> permissionList = authMgr.getAuthFuncPermissionsByTarget(roleId);
-		for(AuthFuncPermission permission: permissionList) {
-			authMgr.deleteAuthFuncPermission(permission.getPermissionId());
-		}
+		deleteAuthFuncPermissionsByTarget(roleId);
     	groupRoleDAO.deleteById(CdpMemberConst.MEMBER_GROUP_ROLE_INSTANCE_CLASS, roleId);
     }
 
