@@ -35,15 +35,13 @@ public class CdpDateFormatUtils {
 			int year = Integer.parseInt(dateStr.substring(0,
 					dateStr.indexOf(splitter)));
 			if (year < 1911) {
-				dateStr = new StringBuilder().append(year + 1911).append(
-						dateStr.substring(dateStr.indexOf(splitter))).toString();
+				dateStr = (year + 1911) + dateStr.substring(dateStr.indexOf(splitter));
 			}
 		}
 
 		if (pattern == null) {
 			if (dateStr.length() <= 10) {
-				dateStr = new StringBuilder().append(dateStr).append(" 00:00:00")
-					.toString();
+				dateStr = dateStr + " 00:00:00";
 			}
 			return ((SimpleDateFormat) dateFormat.clone()).parse(dateStr);
 		} else {
@@ -69,8 +67,7 @@ public class CdpDateFormatUtils {
 			int year = Integer.parseInt(dateStr.substring(0, dateStr
 					.indexOf(splitter)));
 			if (year > 1911) {
-				dateStr = new StringBuilder().append(year - 1911).append(
-						dateStr.substring(dateStr.indexOf(splitter))).toString();
+				dateStr = (year - 1911) + dateStr.substring(dateStr.indexOf(splitter));
 			}
 		}
 

@@ -21,8 +21,7 @@ public class DateFormatHandler {
 			int year = Integer.parseInt(source.substring(0, source
 					.indexOf(separator)));
 			year += 1911;
-			date = new StringBuilder().append(year).append(
-					date.substring(source.indexOf(separator))).toString();
+			date = year + date.substring(source.indexOf(separator));
 		}
 		SimpleDateFormat dateFormat = new SimpleDateFormat(format);
 		return dateFormat.parse(date);
@@ -45,8 +44,7 @@ public class DateFormatHandler {
 			int year = Integer.parseInt(dateStr.substring(0, dateStr
 					.indexOf(separator)));
 			year = year - 1911;
-			dateStr = new StringBuilder().append(year).append(
-					dateStr.substring(dateStr.indexOf(separator))).toString();
+			dateStr = year + dateStr.substring(dateStr.indexOf(separator));
 
 			return dateStr;
 		} else {

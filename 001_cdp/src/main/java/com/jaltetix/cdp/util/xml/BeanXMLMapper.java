@@ -12,26 +12,26 @@ import java.util.Set;
 
 public class BeanXMLMapper {
 
-	public static Object fromXML(String xml, Class className) {
-		return fromXML(xml, className, "UTF-8");
+	public static Object fromXML(String xml, Class beanClass) {
+		return fromXML(xml, beanClass, "UTF-8");
 	}
 
-	public static Object fromXML(String xml, Class className, String encoding) {
+	public static Object fromXML(String xml, Class beanClass, String encoding) {
 		Object originalObj = null;
 
-		ByteArrayInputStream outData = null;
+		ByteArrayInputStream xmlData = null;
 		JOXBeanInputStream joxIn = null;
 		try {
-			outData = new ByteArrayInputStream(xml.getBytes(encoding));
-			joxIn = new JOXBeanInputStream(outData);
-			originalObj = joxIn.readObject(className);
+			xmlData = new ByteArrayInputStream(xml.getBytes(encoding));
+			joxIn = new JOXBeanInputStream(xmlData);
+			originalObj = joxIn.readObject(beanClass);
 		} catch (Exception e) {
 			e.printStackTrace();
 		} finally {
 			try {
 
-				if (outData != null) {
-					outData.close();
+				if (xmlData != null) {
+					xmlData.close();
 				}
 				if (joxIn != null) {
 					joxIn.close();
@@ -105,11 +105,8 @@ public class BeanXMLMapper {
 
 	private static String beanName(Object bean) {
 		String fullClassName = bean.getClass().getName();
-		String classNameTemp = fullClassName.substring(fullClassName
+		return fullClassName.substring(fullClassName
 				.lastIndexOf(".") + 1, fullClassName.length());
-		return new StringBuilder().append(
-				classNameTemp.substring(0, 1)).append(
-				classNameTemp.substring(1)).toString();
 	}
 
 }
