@@ -43,21 +43,21 @@ public abstract class CdpContext {
 
 	protected void initProperties(String[] appConfigFiles) {
 		if(appConfigFiles != null){
-			Properties overideProp = null;
+			Properties overrideProp = null;
 
 			for(int i=0; i<appConfigFiles.length; i++){
-				overideProp = new Properties();
+				overrideProp = new Properties();
 				try {
 					logger.debug("loading properties : " + appConfigFiles[i]);
-					overideProp.load(getClass().getResourceAsStream(appConfigFiles[i]));
+					overrideProp.load(getClass().getResourceAsStream(appConfigFiles[i]));
 				} catch (Exception e) {
 					e.printStackTrace();
 				}
 
-				Iterator keyItr = overideProp.keySet().iterator();
+				Iterator keyItr = overrideProp.keySet().iterator();
 				while(keyItr.hasNext()){
 					Object key = keyItr.next();
-					prop.put(key, overideProp.get(key));
+					prop.put(key, overrideProp.get(key));
 				}
 			}
 		}

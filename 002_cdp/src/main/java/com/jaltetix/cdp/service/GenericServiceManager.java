@@ -27,20 +27,20 @@ public interface GenericServiceManager extends BaseServiceManager {
 	public PagerBean getObjects(Object obj, PagerBean pager);
 	
 
-	public double getSum(String pro, Object obj);
+	public double getSum(String propertyName, Object obj);
 
-	public double getSum(String pro, Object obj, QueryBean queryBean);
+	public double getSum(String propertyName, Object obj, QueryBean queryBean);
 
-	public double getAverage(String pro, Object obj);
+	public double getAverage(String propertyName, Object obj);
 
-	public double getAverage(String pro, Object obj, QueryBean queryBean);
+	public double getAverage(String propertyName, Object obj, QueryBean queryBean);
 
-	public double getMax(String pro, Object obj);
+	public double getMax(String propertyName, Object obj);
 
-	public double getMax(String pro, Object obj, QueryBean queryBean);
+	public double getMax(String propertyName, Object obj, QueryBean queryBean);
 
-	public double getMin(String pro, Object obj);
+	public double getMin(String propertyName, Object obj);
 
-	public double getMin(String pro, Object obj, QueryBean queryBean);
+	public double getMin(String propertyName, Object obj, QueryBean queryBean);
 
 }

@@ -95,13 +95,13 @@ public class BaseDAOHibernateImpl extends HibernateDaoSupport implements
         Example objExp = Example.create(obj);
 
         if (queryByLike) {
-            if ("ANYWHERE".equals(queryByLikeMatchMode)) {
+            if (QueryBean.QUERY_BY_LIKE_MATCH_MODE_ANYWHERE.equals(queryByLikeMatchMode)) {
                 objExp.enableLike(MatchMode.ANYWHERE);
-            } else if ("END".equals(queryByLikeMatchMode)) {
+            } else if (QueryBean.QUERY_BY_LIKE_MATCH_MODE_END.equals(queryByLikeMatchMode)) {
                 objExp.enableLike(MatchMode.END);
-            } else if ("EXACT".equals(queryByLikeMatchMode)) {
+            } else if (QueryBean.QUERY_BY_LIKE_MATCH_MODE_EXACT.equals(queryByLikeMatchMode)) {
                 objExp.enableLike(MatchMode.EXACT);
-            } else if ("START".equals(queryByLikeMatchMode)) {
+            } else if (QueryBean.QUERY_BY_LIKE_MATCH_MODE_START.equals(queryByLikeMatchMode)) {
                 objExp.enableLike(MatchMode.START);
             }
         }
@@ -145,8 +145,7 @@ public class BaseDAOHibernateImpl extends HibernateDaoSupport implements
                             SubOrderCriterion subOrder = (SubOrderCriterion) criterion;
                             String subOrderValue = (String) ((List) subOrder
                                     .getValue()).get(0);
-                            boolean asc = subOrderValue.startsWith("-") ? false
-                                    : true;
+                            boolean asc = !subOrderValue.startsWith("-");
                             String value = (asc) ? subOrderValue : subOrderValue
                                     .substring(1);
                             subCriteria.addOrder((asc) ? Order.asc(value) : Order
@@ -617,8 +616,8 @@ public class BaseDAOHibernateImpl extends HibernateDaoSupport implements
                 for (int i = 1; i < valueCriterionList.size(); i++) {
                     remainAndList.add(valueCriterionList.get(i));
                 }
-                AndCriterion remainOrCriterion = new AndCriterion(remainAndList);
-                return Restrictions.and(c1, (Criterion) convertCriterion(remainOrCriterion));
+                AndCriterion remainAndCriterion = new AndCriterion(remainAndList);
+                return Restrictions.and(c1, (Criterion) convertCriterion(remainAndCriterion));
             }
         } else if (criterion instanceof BetweenCriterion) {
             BetweenCriterion between = (BetweenCriterion) criterion;
@@ -658,11 +657,11 @@ public class BaseDAOHibernateImpl extends HibernateDaoSupport implements
         } else if (criterion instanceof LikeCriterion) {
             LikeCriterion likeCriterion = (LikeCriterion) criterion;
             MatchMode mode = MatchMode.ANYWHERE;
-            if (likeCriterion.getMatchMode().equals("END")) {
+            if (likeCriterion.getMatchMode().equals(LikeCriterion.MATCH_MODE_END)) {
                 mode = MatchMode.END;
-            } else if (likeCriterion.getMatchMode().equals("EXACT")) {
+            } else if (likeCriterion.getMatchMode().equals(LikeCriterion.MATCH_MODE_EXACT)) {
                 mode = MatchMode.EXACT;
-            } else if (likeCriterion.getMatchMode().equals("START")) {
+            } else if (likeCriterion.getMatchMode().equals(LikeCriterion.MATCH_MODE_START)) {
                 mode = MatchMode.START;
             }
             return Restrictions.like(criterion.getPropertyName(),

@@ -33,8 +33,8 @@ public class GenericServiceManagerImpl extends BaseServiceManagerImpl implements
         return baseWebappDAO.getObjects(obj,startDate,endDate,dateFieldName,pagerBean);
     }
 
-    public PagerBean getObjects(Object obj, PagerBean projectList) {
-        return baseWebappDAO.getObjects(obj, projectList);
+    public PagerBean getObjects(Object obj, PagerBean pager) {
+        return baseWebappDAO.getObjects(obj, pager);
     }
  
 	public List getObjectsByIn(Object obj, String field, Collection ids) {
