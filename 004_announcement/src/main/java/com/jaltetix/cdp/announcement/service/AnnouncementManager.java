@@ -10,30 +10,30 @@ public interface AnnouncementManager
     extends GenericServiceManager
 {
 
-    public abstract void deleteAnnouncement(String announId)
+    public void deleteAnnouncement(String announId)
         throws Exception;
 
-    public abstract void addAnnouncement(Announcement announcement)
+    public void addAnnouncement(Announcement announcement)
         throws Exception;
 
-    public abstract void saveAnnouncement(Announcement announcement)
+    public void saveAnnouncement(Announcement announcement)
         throws Exception;
 
-    public abstract void deleteAnnouncementCate(String cateId)
+    public void deleteAnnouncementCate(String cateId)
         throws Exception;
 
-    public abstract void addAnnouncementCate(AnnouncementCate announcementCate)
+    public void addAnnouncementCate(AnnouncementCate announcementCate)
         throws Exception;
 
-    public abstract void saveAnnouncementCate(AnnouncementCate announcementCate)
+    public void saveAnnouncementCate(AnnouncementCate announcementCate)
         throws Exception;
 
-    public abstract PagerBean getAnnouncementsByCate(String cateId, PagerBean pagerBean)
+    public PagerBean getAnnouncementsByCate(String cateId, PagerBean pagerBean)
         throws Exception;
 
-    public abstract int countAnnouncementsByCate(String cateId, Announcement announcement, QueryBean queryBean)
+    public int countAnnouncementsByCate(String cateId, Announcement announcement, QueryBean queryBean)
         throws Exception;
 
-    public abstract PagerBean getAnnouncementsByCate(String cateId, Announcement announcement, PagerBean pagerBean)
+    public PagerBean getAnnouncementsByCate(String cateId, Announcement announcement, PagerBean pagerBean)
         throws Exception;
 }

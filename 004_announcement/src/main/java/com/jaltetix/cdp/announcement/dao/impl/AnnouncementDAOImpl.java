@@ -33,11 +33,11 @@ public class AnnouncementDAOImpl extends BaseDAOWebappImpl implements
 		announ.setLastModifyDate(announ.getCreateDate());
 		
 		if (announ.getStatus() == null) {
-			announ.setStatus("A");
+			announ.setStatus(Announcement.STATUS_APPROVING);
 		}
 
 		if (announ.getType() == null) {
-			announ.setType("CUS");
+			announ.setType(Announcement.TYPE_CUSTOM);
 		}
 		
 		if (announ.getValidStartDate() == null) {

@@ -62,15 +62,11 @@ public class AnnouncementManagerImpl extends GenericServiceManagerImpl
         if (attach.getAttachUrl().indexOf(announcementAttachTempDir) == -1)
             return;
         File tempFile = new File(attach.getAttachUrl());
-        File destFile = new File((new StringBuilder(String
-                .valueOf(announcementAttachDestDir)))
-                .append(System.getProperty("file.separator")).append(
-                        announ.getAnnounId()).append(
-                        System.getProperty("file.separator")).append(
-                        attach.getAttachId()).append(
-                        attach.getAttachUrl().substring(
-                                FilenameUtils.removeExtension(attach.getAttachUrl()).length()))
-                .toString());
+        File destFile = new File(announcementAttachDestDir
+                + System.getProperty("file.separator") + announ.getAnnounId()
+                + System.getProperty("file.separator") + attach.getAttachId()
+                + attach.getAttachUrl().substring(
+                        FilenameUtils.removeExtension(attach.getAttachUrl()).length()));
         try {
             FileUtils.copyFile(tempFile, destFile);
         } catch (Exception e) {
@@ -96,9 +92,8 @@ public class AnnouncementManagerImpl extends GenericServiceManagerImpl
         File attachDir = null;
         while (attachItr.hasNext()) {
             AnnouncementAttach attach = (AnnouncementAttach) attachItr.next();
-            File attachFile = new File((new StringBuilder(String
-                    .valueOf(announcementAttachDestDir))).append(
-                    attach.getAttachUrl()).toString());
+            File attachFile = new File(announcementAttachDestDir
+                    + attach.getAttachUrl());
             if (attachFile.exists() && attachDir == null)
                 attachDir = attachFile.getParentFile();
         }
@@ -139,14 +134,14 @@ public class AnnouncementManagerImpl extends GenericServiceManagerImpl
         cateDAO.saveObject(cate);
     }
 
-    public PagerBean getAnnouncementsByCate(String userId, PagerBean pager)
+    public PagerBean getAnnouncementsByCate(String cateId, PagerBean pager)
             throws Exception {
-        return announDAO.getAnnouncementsByCate(userId, pager);
+        return announDAO.getAnnouncementsByCate(cateId, pager);
     }
 
-    public int countAnnouncementsByCate(String userId,
+    public int countAnnouncementsByCate(String cateId,
             Announcement announcement, QueryBean queryBean) throws Exception {
-        return announDAO.countAnnouncementsByCate(userId, announcement,
+        return announDAO.countAnnouncementsByCate(cateId, announcement,
                 queryBean);
     }
 
@@ -158,9 +153,9 @@ public class AnnouncementManagerImpl extends GenericServiceManagerImpl
         announcementAttachTempDir = annAttachTempDir;
     }
 
-    public PagerBean getAnnouncementsByCate(String userId,
+    public PagerBean getAnnouncementsByCate(String cateId,
             Announcement announcement, PagerBean pager) throws Exception {
-        return announDAO.getAnnouncementsByCate(userId, announcement, pager);
+        return announDAO.getAnnouncementsByCate(cateId, announcement, pager);
     }
 
     protected AnnouncementDAO announDAO;
