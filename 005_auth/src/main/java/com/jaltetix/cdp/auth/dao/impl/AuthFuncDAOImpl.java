@@ -53,9 +53,9 @@ public class AuthFuncDAOImpl extends BaseDAOWebappImpl implements AuthFuncDAO {
 		}
 
 		if (func.getPriority() == null) {
-			func.setPriority(50);
+			func.setPriority(AuthFunc.PRIORITY_DEFAULT);
 		}
-		func.setType("CUS");
+		func.setType(AuthFunc.TYPE_CUSTOM);
 
 		// システム項目補設
 		AuthFunc parentFunc = func.getParentFunc();
@@ -209,7 +209,7 @@ public class AuthFuncDAOImpl extends BaseDAOWebappImpl implements AuthFuncDAO {
 	}
 
 	/**
-	 * @see com.jaltetix.cdp.dao.BaseDAOImpl#deleteObject(java.lang.Object)
+	 * @see com.jaltetix.cdp.dao.BaseDAO#deleteObject(java.lang.Object)
 	 */
 	public void deleteObject(Object obj) throws Exception {
 		AuthFunc func = (AuthFunc) obj;

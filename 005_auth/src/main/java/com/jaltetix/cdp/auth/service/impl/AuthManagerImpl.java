@@ -224,8 +224,8 @@ public class AuthManagerImpl extends GenericServiceManagerImpl implements AuthMa
 		for (Iterator remnantPermissionItr = originalPermissionMap.values().iterator(); remnantPermissionItr
 				.hasNext();) {
 			AuthFuncPermission remnantPermission = (AuthFuncPermission) remnantPermissionItr.next();
-			if (!remnantPermission.getTargetType().equals("DPR")
-					&& !remnantPermission.getTargetType().equals("GPR"))
+			if (!remnantPermission.getTargetType().equals(AuthFuncPermission.TARGET_TYPE_DEPT_ROLE)
+					&& !remnantPermission.getTargetType().equals(AuthFuncPermission.TARGET_TYPE_GROUP_ROLE))
 				this.deleteAuthFuncPermission(remnantPermission.getPermissionId());
 		}
 
@@ -242,8 +242,8 @@ public class AuthManagerImpl extends GenericServiceManagerImpl implements AuthMa
 		for (Iterator originalPermissionItr = getAuthFuncPermissionsByFunc(funcBean.getAuthFunc().getFuncId()).iterator(); originalPermissionItr
 				.hasNext();) {
 			AuthFuncPermission originalPermission = (AuthFuncPermission) originalPermissionItr.next();
-			if (!"DPR".equals(originalPermission.getTargetType())
-					&& !"GPR".equals(originalPermission.getTargetType())) {
+			if (!AuthFuncPermission.TARGET_TYPE_DEPT_ROLE.equals(originalPermission.getTargetType())
+					&& !AuthFuncPermission.TARGET_TYPE_GROUP_ROLE.equals(originalPermission.getTargetType())) {
 				funcPermissionDAO.deleteById(CdpAuthConst.AUTH_FUNC_PERMISSION_CLASS, originalPermission
 						.getPermissionId());
 			}
