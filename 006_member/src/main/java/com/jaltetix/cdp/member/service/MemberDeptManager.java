@@ -41,7 +41,7 @@ public interface MemberDeptManager extends GenericServiceManager {
 
 	public void addMemberDeptMember(MemberDeptMember member) throws Exception;
 
-	public void deleteMemberDeptMember(String uuid) throws Exception;
+	public void deleteMemberDeptMember(String mdmId) throws Exception;
 
 	public void addMemberDeptRole(MemberDeptRole role) throws Exception;
 

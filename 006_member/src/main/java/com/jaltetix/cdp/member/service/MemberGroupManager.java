@@ -41,11 +41,11 @@ public interface MemberGroupManager extends GenericServiceManager {
 
 	public void addMemberGroupMember(MemberGroupMember member) throws Exception;
 
-	public void addMemberGroupMember(String memberId, MemberGroupMember member) throws Exception;
+	public void addMemberGroupMember(String groupId, MemberGroupMember member) throws Exception;
 
 	public void saveMemberGroupMember(MemberGroupMember member) throws Exception;
 
-	public void deleteMemberGroupMember(String uuid) throws Exception;
+	public void deleteMemberGroupMember(String mgmId) throws Exception;
 
 	public PagerBean getMemberGroupRoles(MemberGroupRole role, PagerBean pager);
 

@@ -123,8 +123,7 @@ public class MemberDeptDAOImpl extends BaseDAOWebappImpl implements MemberDeptDA
 		
 		QueryBean queryBean = new QueryBean();
 		queryBean.setSortColumnNames(new String[]{"deptIndex","name"});
-		final List deptList = getList(dept, queryBean);
-		return deptList;
+		return getList(dept, queryBean);
 	}
 	
 	public void deleteById(Class entityClass, final Serializable id) throws Exception {

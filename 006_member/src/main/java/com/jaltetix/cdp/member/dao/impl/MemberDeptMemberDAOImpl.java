@@ -36,8 +36,7 @@ public class MemberDeptMemberDAOImpl extends BaseDAOWebappImpl implements Member
 		MemberDeptMember queryMember = (MemberDeptMember) CdpMemberConst.MEMBER_DEPT_MEMBER_INSTANCE_CLASS.newInstance();
 		queryMember.setMemberDept(originalDept);
 		
-		List memberList = getObjects(queryMember);		
-		return memberList;
+		return getObjects(queryMember);
 	}
 		
 	/* (non-Javadoc)

@@ -1,5 +1,6 @@
 package com.jaltetix.cdp.member.service.impl;
 
+import com.jaltetix.cdp.auth.model.AuthFuncPermission;
 import com.jaltetix.cdp.context.CdpContext;
 import com.jaltetix.cdp.encoding.MD5Encoder;
 import com.jaltetix.cdp.encoding.TripleDESEncoder;
@@ -119,13 +120,13 @@ public class MemberAccountManagerImpl extends BaseMemberManagerImpl implements M
 	public void addMemberAccount(MemberAccountBean memberBean) throws Exception {
 		MemberAccount member = memberBean.getMemberAccount();
 		addMemberAccount(member);
-		processAuthFuncPermissionList(memberBean.getAuthFuncPermissionList(), member.getUuid(), member.getName(), "USR");
+		processAuthFuncPermissionList(memberBean.getAuthFuncPermissionList(), member.getUuid(), member.getName(), AuthFuncPermission.TARGET_TYPE_USER);
 	}
 
 	public void saveMemberAccount(MemberAccountBean memberBean) throws Exception {
 		MemberAccount member = memberBean.getMemberAccount();
 		saveMemberAccount(member);
-		processAuthFuncPermissionList(memberBean.getAuthFuncPermissionList(), member.getUuid(), member.getName(), "USR");
+		processAuthFuncPermissionList(memberBean.getAuthFuncPermissionList(), member.getUuid(), member.getName(), AuthFuncPermission.TARGET_TYPE_USER);
 	}
 
 	public List getMemberAccountSubstitutesByMember(String memberId) {
@@ -140,7 +141,7 @@ public class MemberAccountManagerImpl extends BaseMemberManagerImpl implements M
 		MemberAccountSubstitute substitute = substituteBean.getMemberAccountSubstitute();
 		addMemberAccountSubstitute(substitute);
 		processAuthFuncPermissionList(substituteBean.getAuthFuncPermissionList(), substitute.getSid(),
-				substitute.getSubstituteName() + "(Sub)", "SUB");
+				substitute.getSubstituteName() + "(Sub)", AuthFuncPermission.TARGET_TYPE_SUBSTITUTE);
 	}
 
 	public void addMemberAccountSubstitute(MemberAccountSubstitute substitute) throws Exception {
@@ -159,7 +160,7 @@ public class MemberAccountManagerImpl extends BaseMemberManagerImpl implements M
 		MemberAccountSubstitute substitute = substituteBean.getMemberAccountSubstitute();
 		saveMemberAccountSubstitute(substitute);
 		processAuthFuncPermissionList(substituteBean.getAuthFuncPermissionList(), substitute.getSid(),
-				substitute.getSubstituteName() + "(Sub)", "SUB");
+				substitute.getSubstituteName() + "(Sub)", AuthFuncPermission.TARGET_TYPE_SUBSTITUTE);
 	}
 
 	public void clearMemberAccountOnMainDept(String uuid) throws Exception {

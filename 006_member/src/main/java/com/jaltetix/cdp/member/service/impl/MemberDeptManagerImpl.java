@@ -1,5 +1,6 @@
 package com.jaltetix.cdp.member.service.impl;
 
+import com.jaltetix.cdp.auth.model.AuthFuncPermission;
 import com.jaltetix.cdp.member.CdpMemberConst;
 import com.jaltetix.cdp.member.bean.MemberDeptBean;
 import com.jaltetix.cdp.member.bean.MemberDeptRoleBean;
@@ -133,7 +134,7 @@ public class MemberDeptManagerImpl extends BaseMemberManagerImpl implements Memb
 		MemberDept dept = deptBean.getMemberDept();
 		addMemberDept(dept);
 		processMemberDeptMember(dept, null, new ArrayList(), deptBean.getMemberDeptMemberList());
-		processAuthFuncPermissionList(deptBean.getAuthFuncPermissionList(), dept.getDeptId(), dept.getName(), "DEP");
+		processAuthFuncPermissionList(deptBean.getAuthFuncPermissionList(), dept.getDeptId(), dept.getName(), AuthFuncPermission.TARGET_TYPE_DEPT);
 	}
 
 	public void saveMemberDept(MemberDeptBean deptBean) throws Exception {
@@ -141,7 +142,7 @@ public class MemberDeptManagerImpl extends BaseMemberManagerImpl implements Memb
 		saveMemberDept(dept);						
 	    List originalMemberList = deptMemberDAO.getMembersByDept(dept.getDeptId());
 		processMemberDeptMember(dept, null, originalMemberList, deptBean.getMemberDeptMemberList());
-		processAuthFuncPermissionList(deptBean.getAuthFuncPermissionList(), dept.getDeptId(), dept.getName(), "DEP");
+		processAuthFuncPermissionList(deptBean.getAuthFuncPermissionList(), dept.getDeptId(), dept.getName(), AuthFuncPermission.TARGET_TYPE_DEPT);
 	}
 
 	public List getMemberDeptMembersByMember(String memberId) throws Exception {
@@ -152,7 +153,7 @@ public class MemberDeptManagerImpl extends BaseMemberManagerImpl implements Memb
 		MemberDeptRole role = roleBean.getMemberDeptRole();
 		addMemberDeptRole(role);
 		processMemberDeptMember(role.getMemberDept(), role, new ArrayList(), roleBean.getMemberDeptMemberList());
-		processAuthFuncPermissionList(roleBean.getAuthFuncPermissionList(), role.getRoleId(), role.getName(), "DPR");
+		processAuthFuncPermissionList(roleBean.getAuthFuncPermissionList(), role.getRoleId(), role.getName(), AuthFuncPermission.TARGET_TYPE_DEPT_ROLE);
     }
 
 	public void saveMemberDeptRole(MemberDeptRoleBean roleBean) throws Exception {
@@ -160,7 +161,7 @@ public class MemberDeptManagerImpl extends BaseMemberManagerImpl implements Memb
 		saveMemberDeptRole(role);						
 		List originalMemberList = deptMemberDAO.getMembersByDeptRole(role.getRoleId(), new PagerBean(-1)).getResultList();
 		processMemberDeptMember(role.getMemberDept(), role, originalMemberList, roleBean.getMemberDeptMemberList());
-		processAuthFuncPermissionList(roleBean.getAuthFuncPermissionList(), role.getRoleId(), role.getName(), "DPR");
+		processAuthFuncPermissionList(roleBean.getAuthFuncPermissionList(), role.getRoleId(), role.getName(), AuthFuncPermission.TARGET_TYPE_DEPT_ROLE);
     }
 	
 	protected void processMemberDeptMember(MemberDept dept, MemberDeptRole deptRole, List<MemberDeptMember> originalMemberList,

@@ -1,5 +1,6 @@
 package com.jaltetix.cdp.member.service.impl;
 
+import com.jaltetix.cdp.auth.model.AuthFuncPermission;
 import com.jaltetix.cdp.member.CdpMemberConst;
 import com.jaltetix.cdp.member.bean.MemberGroupBean;
 import com.jaltetix.cdp.member.bean.MemberGroupRoleBean;
@@ -128,14 +129,14 @@ public class MemberGroupManagerImpl extends BaseMemberManagerImpl implements Mem
 		MemberGroup group = groupBean.getMemberGroup();
 		addMemberGroup(group);
 		processMemberGroupMember(group, null, new ArrayList(), groupBean.getMemberGroupMemberList());
-		processAuthFuncPermissionList(groupBean.getAuthFuncPermissionList(), group.getGroupId(), group.getName(), "GRP");
+		processAuthFuncPermissionList(groupBean.getAuthFuncPermissionList(), group.getGroupId(), group.getName(), AuthFuncPermission.TARGET_TYPE_GROUP);
 	}
 
 	public void addMemberGroupRole(MemberGroupRoleBean roleBean) throws Exception {
 		MemberGroupRole role = roleBean.getMemberGroupRole();
 		addMemberGroupRole(role);
 		processMemberGroupMember(role.getMemberGroup(), role, new ArrayList(), roleBean.getMemberGroupMemberList());
-		processAuthFuncPermissionList(roleBean.getAuthFuncPermissionList(), role.getRoleId(), role.getName(), "GPR");
+		processAuthFuncPermissionList(roleBean.getAuthFuncPermissionList(), role.getRoleId(), role.getName(), AuthFuncPermission.TARGET_TYPE_GROUP_ROLE);
     }
 
 	public void saveMemberGroup(MemberGroupBean groupBean) throws Exception {
@@ -143,7 +144,7 @@ public class MemberGroupManagerImpl extends BaseMemberManagerImpl implements Mem
 		saveMemberGroup(group);						
 	    List originalMemberList = groupMemberDAO.getMembersByGroup(group.getGroupId());
 		processMemberGroupMember(group, null, originalMemberList, groupBean.getMemberGroupMemberList());
-		processAuthFuncPermissionList(groupBean.getAuthFuncPermissionList(), group.getGroupId(), group.getName(), "GRP");
+		processAuthFuncPermissionList(groupBean.getAuthFuncPermissionList(), group.getGroupId(), group.getName(), AuthFuncPermission.TARGET_TYPE_GROUP);
     }
 
 	public void saveMemberGroupRole(MemberGroupRoleBean roleBean) throws Exception {
@@ -151,7 +152,7 @@ public class MemberGroupManagerImpl extends BaseMemberManagerImpl implements Mem
 		saveMemberGroupRole(role);												
 		List originalMemberList = groupMemberDAO.getMembersByGroupRole(role.getRoleId(), new PagerBean(-1)).getResultList();
 		processMemberGroupMember(role.getMemberGroup(), role, originalMemberList, roleBean.getMemberGroupMemberList());
-		processAuthFuncPermissionList(roleBean.getAuthFuncPermissionList(), role.getRoleId(), role.getName(), "GPR");
+		processAuthFuncPermissionList(roleBean.getAuthFuncPermissionList(), role.getRoleId(), role.getName(), AuthFuncPermission.TARGET_TYPE_GROUP_ROLE);
     }
 	
 	public void addMemberGroupMember(String groupId, MemberGroupMember member) throws Exception {

@@ -78,7 +78,7 @@ public class UserProfileManagerImpl extends BaseServiceManagerImpl implements Us
 	@SuppressWarnings("unchecked")
 	public CdpUserProfile getUserProfileByAccount(String account) throws Exception {
 
-		MemberAccount member = (MemberAccount) this.memberMgr.getMemberAccountByAccount(account);
+		MemberAccount member = this.memberMgr.getMemberAccountByAccount(account);
 		
 		if (member == null)
 			throw new UserNotFoundException(account);
@@ -89,7 +89,7 @@ public class UserProfileManagerImpl extends BaseServiceManagerImpl implements Us
 	@SuppressWarnings("unchecked")
 	protected CdpUserProfile getUserProfile(MemberAccount member) throws Exception {
 	
-		Class clazz = (Class) CdpConst.CDP_USER_PROFILE_INSTANCE_CLASS;
+		Class clazz = CdpConst.CDP_USER_PROFILE_INSTANCE_CLASS;
 		CdpUserProfile profile = (CdpUserProfile) clazz.newInstance();
 		
 		profile.setAuthRoleList(this.authMgr.getAuthRolesByTarget(member.getUuid(), new PagerBean(-1)).getResultList());
@@ -148,10 +148,10 @@ public class UserProfileManagerImpl extends BaseServiceManagerImpl implements Us
 		List<MemberLogonLog> lastLogonLogList = this.memberMgr.getObjects(queryLog, logonLogPager).getResultList();
 
 		if (lastLogonLogList.size() > 0) 
-			profile.setMemberLogonLog((MemberLogonLog) lastLogonLogList.get(0));
+			profile.setMemberLogonLog(lastLogonLogList.get(0));
 		
 		if (lastLogonLogList.size() > 1) 
-			profile.setLastMemberLogonLog((MemberLogonLog) lastLogonLogList.get(1));
+			profile.setLastMemberLogonLog(lastLogonLogList.get(1));
 		else 
 			profile.setLastMemberLogonLog((MemberLogonLog) CdpMemberConst.MEMBER_LOGON_LOG_INSTANCE_CLASS.newInstance());			
 		

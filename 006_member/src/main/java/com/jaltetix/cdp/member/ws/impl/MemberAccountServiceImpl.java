@@ -42,10 +42,10 @@ public class MemberAccountServiceImpl implements MemberAccountService {
 	protected MemberAccount wrapMemberAccount(MemberAccount member) {
 		if (member == null) return null;
 
-		MemberAccount newMmeber = new MemberAccount();
-		BeanUtils.copyProperties(member, newMmeber);
+		MemberAccount newMember = new MemberAccount();
+		BeanUtils.copyProperties(member, newMember);
 
-		return newMmeber;
+		return newMember;
 	}
 
 	public MemberAccount[] getMemberAccounts(String[] uuids) {
