@@ -6,7 +6,8 @@ public class NotificationMessageTarget implements Serializable {
 
 	//static constants
 	/* Target Type */
-	public static final String TARGET_TYPE_MEMBER = "USR";public static final String TARGET_TYPE_DEPT = "DEP";
+	public static final String TARGET_TYPE_MEMBER = "USR";
+	public static final String TARGET_TYPE_DEPT = "DEP";
 	public static final String TARGET_TYPE_DEPT_ROLE = "DPR";
 	public static final String TARGET_TYPE_GROUP = "GRP";
 	public static final String TARGET_TYPE_GROUP_ROLE = "GPR";

@@ -24,7 +24,7 @@ public interface NotificationManager extends GenericServiceManager{
     
     public void deleteNotificationMessageLog(String logId)  throws Exception;
     
-    public void saveNotificationMessageLog(NotificationMessageLog strategyInfo)  throws Exception; 
+    public void saveNotificationMessageLog(NotificationMessageLog log)  throws Exception; 
     
     public NotificationMessageTemplate getNotificationMessageTemplateByTemplateCode(String templateCode);
 

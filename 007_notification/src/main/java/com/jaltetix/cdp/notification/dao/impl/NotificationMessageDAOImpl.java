@@ -17,17 +17,17 @@ public class NotificationMessageDAOImpl extends BaseDAOWebappImpl implements Not
             message.setCreateDate(getCurrentDate());
         }
         if (message.getDeliveryPriority() == null) {
-            message.setDeliveryPriority(Integer.valueOf(50));
+            message.setDeliveryPriority(NotificationMessage.DELIVERY_PRIORITY_DEFAULT);
         }
         message.setLastModifyDate(message.getCreateDate());
         if (message.getStatus() == null) {
-            message.setStatus("W");
+            message.setStatus(NotificationMessage.STATUS_WAIT);
         }
         if (message.getTargetDeliveryDate() == null) {
             message.setTargetDeliveryDate(getCurrentDate());
         }
         if (message.getType() == null) {
-            message.setType("ORI");
+            message.setType(NotificationMessage.TYPE_ORIGINAL);
         }
         super.addObject(obj);
     }

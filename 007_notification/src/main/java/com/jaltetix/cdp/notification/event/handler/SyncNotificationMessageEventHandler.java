@@ -63,7 +63,7 @@ public class SyncNotificationMessageEventHandler
                     .findById(NotificationMessage.class, msg.getMessageId());
         }
 
-        if ("EML".
+        if (NotificationMessage.DELIVERY_TYPE_EMAIL.
             equals(msg.getDeliveryType())) {
             MailMessageBean mail = new MailMessageBean();
             mail.setFrom(msg.getSenderContactNo());
@@ -75,7 +75,7 @@ public class SyncNotificationMessageEventHandler
                     .getNotificationMessageTargetSet().iterator();
                     targetItr.hasNext(); ) {
                 target = (NotificationMessageTarget) targetItr.next();
-                if ("OTH".
+                if (NotificationMessageTarget.TARGET_TYPE_OTHER.
                     equals(target.getTargetType())) {
                     sendMail(msg, mail, target.getTargetContactNo());
                 }
@@ -83,12 +83,12 @@ public class SyncNotificationMessageEventHandler
                     List<String> memberIdList = new ArrayList<String>();
 
                     // user
-                    if ("USR".
+                    if (NotificationMessageTarget.TARGET_TYPE_MEMBER.
                         equals(target.getTargetType())) {
                         memberIdList.add(target.getTargetId());
                     }
                     // dept
-                    else if ("DEP".
+                    else if (NotificationMessageTarget.TARGET_TYPE_DEPT.
                         equals(target.getTargetType())) {
                         MemberDeptMember deptMember;
                         for (Iterator deptMemberItr = deptMgr
@@ -102,7 +102,7 @@ public class SyncNotificationMessageEventHandler
                         }
                     }
                     // dept role
-                    else if ("DPR".
+                    else if (NotificationMessageTarget.TARGET_TYPE_DEPT_ROLE.
                             equals(target.getTargetType())) {
                         MemberDeptMember deptRoleMember;
                         for (Iterator deptRoleMemberItr = deptMgr
@@ -117,7 +117,7 @@ public class SyncNotificationMessageEventHandler
                         }
                     }
                     // group
-                    else if ("GRP".
+                    else if (NotificationMessageTarget.TARGET_TYPE_GROUP.
                         equals(target.getTargetType())) {
                         MemberGroupMember groupMember;
                         for (Iterator groupMemberItr = groupMgr
@@ -132,7 +132,7 @@ public class SyncNotificationMessageEventHandler
                         }
                     }
                     // group role
-                    else if ("GPR".
+                    else if (NotificationMessageTarget.TARGET_TYPE_GROUP_ROLE.
                             equals(target.getTargetType())) {
                         MemberGroupMember groupRoleMember;
                         for (Iterator groupRoleMemberItr = groupMgr
@@ -166,7 +166,7 @@ public class SyncNotificationMessageEventHandler
 
         // 將狀態設為已送出
         msg.setDeliveryDate(new Date());
-        msg.setStatus("D");
+        msg.setStatus(NotificationMessage.STATUS_DELIVERED);
 
         Set targetSet = new HashSet();
         NotificationMessageTarget target;
@@ -195,12 +195,12 @@ public class SyncNotificationMessageEventHandler
                 CdpNotificationConst.NOTIFICATION_MESSAGE_LOG_INSTANCE_CLASS.
                 newInstance();
         msgLog.setDeliveryDate(new Date());
-        msgLog.setDeliveryType("EML");
+        msgLog.setDeliveryType(NotificationMessageLog.DELIVERY_TYPE_EMAIL);
         msgLog.setNotificationMessage(msg);
         msgLog.setMessageGroupNo("");
         msgLog.setTargetDeliveryDate(msg.getTargetDeliveryDate());
         msgLog.setTargetContactNo(email);
-        String deliverStatus = "Y";
+        String deliverStatus = NotificationMessageLog.STATUS_DELIVERED;
 
         // send mail
         mail.setTo(new String[] {email});
@@ -209,7 +209,7 @@ public class SyncNotificationMessageEventHandler
         }
         catch (Exception e) {
             logger.fatal(e, e);
-            deliverStatus = "F";
+            deliverStatus = NotificationMessageLog.STATUS_FAIL;
         }
 
 

@@ -120,8 +120,7 @@ public class NotificationEventManagerImpl implements NotificationEventManager {
         getJmsTemplate().send(destQueue, new MessageCreator() {
 
             public Message createMessage(Session session) throws JMSException {
-                Message msg = session.createObjectMessage(event);
-                return msg;
+                return session.createObjectMessage(event);
             }
             
         });
