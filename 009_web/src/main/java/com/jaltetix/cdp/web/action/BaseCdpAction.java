@@ -124,7 +124,7 @@ public abstract class BaseCdpAction extends DefaultActionSupport implements
                                         List<String> permittedModuleIdList = new ArrayList<String>();
                                         Iterator<AuthFunc> permittedFuncItr = permittedFuncList.iterator();
                                         while (permittedFuncItr.hasNext()) {
-                                                AuthFunc permittedFunc = (AuthFunc) permittedFuncItr.next();
+                                                AuthFunc permittedFunc = permittedFuncItr.next();
                                                 if (permittedFunc.getFuncUrl() != null
                                                                 && permittedFunc.getFuncUrl().indexOf("localhost") != -1) {
                                                         permittedFunc.setFuncUrl(permittedFunc.getFuncUrl().replaceAll("localhost", getServletRequest().getServerName()));

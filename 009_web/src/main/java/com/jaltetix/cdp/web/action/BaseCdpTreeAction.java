@@ -93,8 +93,8 @@ public abstract class BaseCdpTreeAction extends BaseCdpAction
 			}
 			stringer.endArray();
 			this.getServletResponse().setCharacterEncoding("UTF-8");
-			PrintWriter writer2 = this.getServletResponse().getWriter();
-			writer2.write(stringer.toString());
+			PrintWriter writer = this.getServletResponse().getWriter();
+			writer.write(stringer.toString());
 			return null;
 		} catch (Exception e) {
 			e.printStackTrace();

@@ -143,8 +143,8 @@ public class CdpActionUtils {
 							Date fieldDate = (Date) fieldValue;
 							Calendar cal = Calendar.getInstance();
 							cal.setTime(fieldDate);
-							if (cal.get(1) < 1911) {
-								cal.set(1, cal.get(1) + 1911);
+							if (cal.get(Calendar.YEAR) < 1911) {
+								cal.set(Calendar.YEAR, cal.get(Calendar.YEAR) + 1911);
 								fieldValue = cal.getTime();
 							}
 						}

@@ -122,7 +122,7 @@ public class PagerBean extends QueryBean {
 	public void setTotalCount(int totalCount) {
 		this.totalCount = totalCount;
 
-		if ((long) this.currentPage > (long) Math.ceil((double) this.totalCount / this.pageSize)) {
+		if (this.currentPage > Math.ceil((double) this.totalCount / this.pageSize)) {
 
 			/*
 			 * Current page is past the end of the result; move it back.

@@ -51,7 +51,7 @@ public class HttpURLConnectionUtil {
 				outStream.write(data);
 			}
 
-			if (httpConn.getResponseCode() != 200) {
+			if (httpConn.getResponseCode() != HttpURLConnection.HTTP_OK) {
 				throw new IOException("Connection fail! (" + httpConn.getResponseCode() + ", " + httpConn.getResponseMessage() + ")");
 			}
 
