@@ -355,7 +355,7 @@ public class BaseDAOHibernateImpl extends HibernateDaoSupport implements
         if (obj instanceof CdpCategory) {
             CdpCategory cate = (CdpCategory) obj;
             CdpCategory parentCate = cate.getParentCate();
-            if ((parentCate.getPath() + parentCate.getCateId() + "/").indexOf("/" + cate.getCateId() + "/") != -1) {
+            if (isParentOrAncestor(cate.getCateId(), parentCate.getPath(), parentCate.getCateId())) {
                 throw new InvalidParentException(obj.getClass(), cate
                         .getCateId(), parentCate.getCateId());
             }
@@ -459,6 +459,14 @@ public class BaseDAOHibernateImpl extends HibernateDaoSupport implements
             throw new RuntimeException(e);
         }
         return pkFieldValue;
+    }
+
+    /**
+     * Whether id is the parent itself or one of the parent's ancestors: its
+     * path lists the ancestor ids as /id/id/.
+     */
+    protected boolean isParentOrAncestor(String id, String parentPath, String parentId) {
+        return (parentPath + parentId + "/").indexOf("/" + id + "/") != -1;
     }
 
     public Session getHibernateSession() {

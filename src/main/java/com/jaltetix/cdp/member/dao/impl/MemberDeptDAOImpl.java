@@ -86,7 +86,7 @@ public class MemberDeptDAOImpl extends BaseDAOWebappImpl implements MemberDeptDA
 			}
 	
 			// a dept cannot be moved under itself or one of its own descendants
-			if((parentDept.getPath() + parentDept.getDeptId() + "/").indexOf("/" + dept.getDeptId() + "/") != -1) throw new InvalidParentException(CdpMemberConst.MEMBER_DEPT_INSTANCE_CLASS, dept.getDeptId(), parentDept.getDeptId());		
+			if(isParentOrAncestor(dept.getDeptId(), parentDept.getPath(), parentDept.getDeptId())) throw new InvalidParentException(CdpMemberConst.MEMBER_DEPT_INSTANCE_CLASS, dept.getDeptId(), parentDept.getDeptId());		
 	
 			dept.setDeptIndexPath(parentDept.getDeptIndexPath() + "/" + dept.getDeptIndex());
 			dept.setPath(parentDept.getPath() + parentDept.getDeptId() + "/");

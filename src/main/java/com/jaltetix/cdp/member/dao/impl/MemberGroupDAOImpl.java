@@ -176,7 +176,7 @@ public class MemberGroupDAOImpl extends BaseDAOWebappImpl implements
     			}
     		}
             
-            if ((parentGroup.getPath() + parentGroup.getGroupId() + "/").indexOf("/" + group.getGroupId() + "/") != -1) {
+            if (isParentOrAncestor(group.getGroupId(), parentGroup.getPath(), parentGroup.getGroupId())) {
                 throw new InvalidParentException(CdpMemberConst.MEMBER_GROUP_INSTANCE_CLASS, group.getGroupId(), parentGroup.getGroupId());
             }
             
