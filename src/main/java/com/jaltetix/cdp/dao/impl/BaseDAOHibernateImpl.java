@@ -804,18 +804,8 @@ public class BaseDAOHibernateImpl extends HibernateDaoSupport implements
     }
 
     private double convertToDouble(Object num) {
-        if (num != null) {
-            if (num instanceof Long) {
-                return ((Long) num).doubleValue();
-            } else if (num instanceof Integer) {
-                return ((Integer) num).doubleValue();
-            } else if (num instanceof Float) {
-                return ((Float) num).doubleValue();
-            } else if (num instanceof Double) {
-                return ((Double) num).doubleValue();
-            } else if (num instanceof Number) {
-                return ((Number) num).doubleValue();
-            }
+        if (num instanceof Number) {
+            return ((Number) num).doubleValue();
         }
 
         return 0;
